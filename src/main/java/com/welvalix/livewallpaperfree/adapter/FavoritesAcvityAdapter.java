@@ -1,0 +1,86 @@
+package com.welvalix.livewallpaperfree.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvalix.livewallpaperfree.R;
+import com.welvalix.livewallpaperfree.core.entity.CollectionEntity;
+
+import java.util.List;
+
+/**
+ * Lists favorite items as thumbnails, with a video badge and an optional delete overlay on each.
+ */
+public class FavoritesAcvityAdapter extends BaseQuickAdapter<CollectionEntity, BaseViewHolder> {
+    public FavoritesAcvityAdapter(@Nullable List<CollectionEntity> data) {
+        super(R.layout.activity_item, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, CollectionEntity item) {
+        // Works only if this adapter's holders are MainViewHolder instances; any other holder type
+        // fails this cast.
+        MainViewHolder mainViewHolder = (MainViewHolder) baseViewHolder;
+        String url_temp = ((CollectionEntity)item).imageUrl;
+        String url;
+        // Builds the preview image URL from the item URL: "a.jpg" becomes "al.jpg" and "a.mp4"
+        // becomes "al.jpg".
+        if (url_temp.endsWith(".jpg")) {
+            url = url_temp.replace(".jpg", "l.jpg");
+        } else if (url_temp.endsWith(".mp4")) {
+            url = url_temp.replace(".mp4", "l.jpg");
+        }else{
+            // Any other extension is swapped, so "a.gif" becomes "al.jpg". The URL must contain a
+            // '.', or lastIndexOf returns -1 and substring throws.
+            url = url_temp.substring(0, url_temp.lastIndexOf(".")) + "l.jpg";
+        }
+        Glide.b(mContext)
+                .a(url)
+                .a(mainViewHolder.image);
+        // A video value of 0 marks a still image; any other value shows the badge.
+        if(((CollectionEntity) item).video == 0 ){
+            mainViewHolder.iv_video.setVisibility(View.GONE);
+        }else{
+            mainViewHolder.iv_video.setVisibility(View.VISIBLE);
+        }
+
+        if(((CollectionEntity) item).showDelete){
+            mainViewHolder.rl_delete.setVisibility(View.VISIBLE);
+            // Clears the selection on every bind, because a recycled holder can keep the state of
+            // an earlier item.
+            mainViewHolder.cb_delete.setSelected(false);
+        }else{
+            mainViewHolder.rl_delete.setVisibility(View.GONE);
+        }
+        // Registers rl_delete as a child click target, so taps reach the adapter's child click
+        // listener.
+        baseViewHolder.addOnClickListener(R.id.rl_delete);
+    }
+
+    class MainViewHolder extends BaseViewHolder {
+        @BindView(R.id.image)
+        ImageView image;
+        @BindView(R.id.iv_video)
+        ImageView iv_video;
+        @BindView(R.id.cb_delete)
+        ImageView cb_delete;
+        @BindView(R.id.rl_delete)
+        RelativeLayout rl_delete;
+
+        public MainViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+
+        }
+    }
+
+
+}

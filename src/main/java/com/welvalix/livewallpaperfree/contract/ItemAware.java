@@ -1,0 +1,9 @@
+package com.welvalix.livewallpaperfree.contract;
+
+import com.welvalix.livewallpaperfree.base.Presenter;
+
+/**
+ * Marker interface that adds no methods to Presenter.
+ */
+public interface ItemAware extends Presenter {
+}

@@ -1,0 +1,16 @@
+package com.welvalix.livewallpaperfree.di.module;
+
+import com.welvalix.livewallpaperfree.activity.MainActivity;
+
+import dagger.android.AndroidInjector;
+
+public abstract class MainActivityModule {
+    /**
+     * Dagger subcomponent that injects MainActivity; the nested builder creates its injector
+     * instance.
+     */
+    public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
+        abstract class MainActivitySubcomponentBuilder extends AndroidInjector.Builder<MainActivity> {
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.welvalix.livewallpaperfree.service;
+
+import android.graphics.Canvas;
+import android.graphics.Movie;
+import android.os.Handler;
+import android.service.wallpaper.WallpaperService;
+import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+
+import com.welvalix.livewallpaperfree.core.entity.DownFileEntity;
+import com.welvalix.livewallpaperfree.core.dao.DownFileEntityDao;
+import com.welvalix.livewallpaperfree.util.DaoManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.a.a.d.f;
+
+/**
+ * Live wallpaper that plays a Movie by drawing one frame at a time onto the engine's surface and
+ * rescheduling itself.
+ */
+public class WallpaperServiceGif extends WallpaperService {
+    final class GifEngine extends Engine {
+        /**
+         * This loop runs only while running is true. Each pass draws a frame and then posts itself
+         * again, so clearing running or removing the callback ends the loop.
+         */
+        private Runnable frameRunnable = new Runnable() {
+            @Override
+            public final void run() {
+                if (WallpaperServiceGif.this.running) {
+                    Canvas localCanvas = getSurfaceHolder().lockCanvas();
+                    localCanvas.save();
+                    // The frame is drawn at twice its size from the top-left corner. The stored
+                    // screen and movie sizes are not used when drawing.
+                    localCanvas.scale(2.0F, 2.0F);
+                    WallpaperServiceGif.this.movie.draw(localCanvas, 0.0F, 0.0F);
+                    // The clock wraps on the movie length. For example, with a duration of 1000 ms
+                    // and a clock ending in ...12345 ms, the next frame is taken from 345 ms.
+                    WallpaperServiceGif.this.movie.setTime((int) (System.currentTimeMillis() % WallpaperServiceGif.this.movie.duration()));
+                    localCanvas.restore();
+                    getSurfaceHolder().unlockCanvasAndPost(localCanvas);
+                    // A 50 ms delay gives about 20 frames per second.
+                    WallpaperServiceGif.this.handler.postDelayed(frameRunnable, 50L);
+                }
+            }
+        };
+
+        @Override
+        public final void onSurfaceCreated(SurfaceHolder holder) {
+            super.onSurfaceCreated(holder);
+            // The handler is created on the thread that calls onSurfaceCreated, so frames are
+            // posted and drawn on that thread.
+            handler = new Handler();
+            // path of the first downloaded file whose type is 3
+            String path = ((DownFileEntity) f.a(DaoManager.getInstance().getDaoSession(WallpaperServiceGif.this, "down_file.db").downFileEntityDao)
+                    .a(DownFileEntityDao.Properties.FileType.a(3))
+                    .a()
+                    .b().get(0))
+                    .filePath;
+            File file = new File(path);
+            FileInputStream fis;
+            try {
+                fis = new FileInputStream(file);
+            } catch (IOException e) {
+                e.printStackTrace();
+                fis = null;
+            }
+
+            // The movie is decoded once for each surface creation and reused by every later frame.
+            movie = Movie.decodeStream(fis);
+            final DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
+            screenHeight = localDisplayMetrics.heightPixels;
+            screenWidth = localDisplayMetrics.widthPixels;
+            movieWidth = movie.width();
+            movieHeight = movie.height();
+        }
+
+        @Override
+        public final void onSurfaceDestroyed(SurfaceHolder holder) {
+            super.onSurfaceDestroyed(holder);
+            // Pending frames are removed so that none tries to lock a destroyed surface.
+            handler.removeCallbacks(frameRunnable);
+        }
+
+        @Override
+        public final void onVisibilityChanged(boolean paramBoolean) {
+            // Becoming visible starts the loop. Becoming hidden clears the flag and drops the
+            // queued frame, so nothing is drawn while hidden.
+            if (paramBoolean) {
+                running = true;
+                handler.post(frameRunnable);
+            } else {
+                running = false;
+                handler.removeCallbacks(frameRunnable);
+            }
+        }
+    }
+
+    private Movie movie;
+
+    private Handler handler;
+
+    private boolean running;
+
+    private int screenHeight;
+
+    private int screenWidth;
+
+    private int movieWidth;
+
+    private int movieHeight;
+
+    @Override
+    public WallpaperService.Engine onCreateEngine() {
+        return new GifEngine();
+    }
+}

@@ -1,0 +1,24 @@
+package com.welvalix.livewallpaperfree.util;
+
+/**
+ * 防止快速点击
+ */
+
+public final class ClickThrottle{
+
+    public static long lastClickTime ;
+
+    public static boolean isClickAllowed(){
+        boolean rcbool;
+        long currentTime = System.currentTimeMillis();
+        // Every call resets lastClickTime, so taps 400 ms apart are all rejected after the first.
+        if(currentTime - lastClickTime >= 500){
+            rcbool = true;
+        }else{
+            rcbool = false;
+        }
+        lastClickTime = currentTime;
+        return rcbool;
+    }
+
+}

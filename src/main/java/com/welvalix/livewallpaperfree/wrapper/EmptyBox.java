@@ -1,0 +1,7 @@
+package com.welvalix.livewallpaperfree.wrapper;
+
+/**
+ * Has no fields or methods, so instances differ only by identity.
+ */
+public class EmptyBox {
+}
