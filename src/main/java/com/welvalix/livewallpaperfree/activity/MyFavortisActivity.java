@@ -34,8 +34,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.a.a.d.f;
-
 /**
  * Shows saved favorites in a three-column grid and lets the user select and delete them; favorites
  * and the adapter share one list object.
@@ -72,7 +70,7 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
         for (CollectionEntity entity : favorites) {
             WallpaperEntity wall = new WallpaperEntity(false, "");
             wall.setDownloads(entity.downloads);
-            wall.setImageUrl(entity.imageUrl);
+            wall.setImageUrl(entity.fileUrl);
             wall.setLocked(entity.locked);
             wall.setLove(entity.love);
             previewItems.add(wall);
@@ -87,7 +85,7 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击事件
                 CollectionEntity collectionEntity = favorites.get(position);
-                String imageUrl = collectionEntity.imageUrl;
+                String imageUrl = collectionEntity.fileUrl;
                 Intent intent = new Intent(activity, PreviewListActivity.class);
                 // previewItems is an ArrayList, which is Serializable, so this cast holds.
                 intent.putExtra("ImageList", (Serializable) previewItems);
@@ -102,10 +100,10 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
                 // Delete reads only the entity's selected flag, so the flag must change together
                 // with the view state.
                 if (view.isSelected()) {
-                    favorites.get(position).selected = false;
+                    favorites.get(position).isDelete = false;
                     view.setSelected(false);
                 } else {
-                    favorites.get(position).selected = true;
+                    favorites.get(position).isDelete = true;
                     view.setSelected(true);
                 }
             }
@@ -158,11 +156,11 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
 
     @Override
     public void initData() {
-        MyFavortisPresenter presenter = mPresenter;
-        // The query result goes straight to showEntries through the presenter's view; mView must
+        MyFavortisPresenter presenter = this.presenter;
+        // The query result goes straight to showEntries through the presenter's view; view must
         // be a ContentListener or the cast throws.
-        List list = f.a(DaoManager.getInstance().getDaoSession(LiveGoApp.getContext(), "collection.db").collectionEntityDao).a().b();
-        ((ContentCallbacks.ContentListener) presenter.mView).showEntries(list);
+        List list = DaoManager.getInstance().getDaoSession(LiveGoApp.getInstance(), "collection.db").collectionDao.queryBuilder().build().list();
+        ((ContentCallbacks.ContentListener) presenter.view).showEntries(list);
     }
 
     @Override
@@ -193,7 +191,7 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
                 // Every entity enters edit mode; the grid redraws them only after
                 // notifyDataSetChanged.
                 for (CollectionEntity collectionEntity : favorites) {
-                    collectionEntity.editing = true;
+                    collectionEntity.isLongClick = true;
                 }
                 adapter.notifyDataSetChanged();
                 ivShare.setVisibility(View.GONE);
@@ -207,17 +205,17 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
                 // edit mode first.
                 ivShare.setVisibility(View.VISIBLE);
                 tvDelete.setVisibility(View.GONE);
-                CollectionEntityDao collectionEntityDao = DaoManager.getInstance().getDaoSession(MyFavortisActivity.this, "collection.db").collectionEntityDao;
+                CollectionEntityDao collectionEntityDao = DaoManager.getInstance().getDaoSession(MyFavortisActivity.this, "collection.db").collectionDao;
 
                 // An iterator is used so selected entries can be removed while looping; removing
                 // through the list itself would throw ConcurrentModificationException.
                 Iterator<CollectionEntity> iterator = favorites.iterator();
                 while (iterator.hasNext()) {
                     CollectionEntity collectionEntity = iterator.next();
-                    collectionEntity.editing = false;
-                    if (collectionEntity.selected) {
+                    collectionEntity.isLongClick = false;
+                    if (collectionEntity.isDelete) {
                         // The wallpaper id is the last path segment of the image url
-                        String totalStr = collectionEntity.imageUrl;
+                        String totalStr = collectionEntity.fileUrl;
                         // For "wall/abc/42.jpg" the id is "42.jpg"; with no slash lastIndexOf
                         // gives -1, so the whole url becomes the id.
                         String id = totalStr.substring(totalStr.lastIndexOf("/") + 1);
@@ -239,15 +237,15 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
 
                 // These run only after removal, so the DAO receives just the favorites that
                 // remain.
-                collectionEntityDao.e();
-                collectionEntityDao.a(favorites);
+                collectionEntityDao.deleteAll();
+                collectionEntityDao.insertInTx(favorites);
 
                 ToastUtils.showToast("Delete successfully");
                 break;
             case R.id.iv_close:
                 // Clearing favorites also empties the adapter's list before the activity finishes.
                 for (CollectionEntity collectionEntity : favorites) {
-                    collectionEntity.editing = false;
+                    collectionEntity.isLongClick = false;
                 }
                 favorites.clear();
                 finish();

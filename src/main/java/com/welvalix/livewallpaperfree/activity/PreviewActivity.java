@@ -33,7 +33,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.common.RxBus;
 import com.welvalix.livewallpaperfree.core.entity.CollectionEntity;
@@ -223,11 +224,11 @@ public class PreviewActivity extends AppCompatActivity {
             frameLayout.addView(previewImage);
         }
         DaoSession daoSession = DaoManager.getInstance().getDaoSession(this, "collection.db");
-        CollectionEntityDao collectionDao = daoSession.collectionEntityDao;
+        CollectionEntityDao collectionDao = daoSession.collectionDao;
         // The heart starts selected if any saved collection entry has exactly this URL.
-        List<CollectionEntity> collectionEntities = org.a.a.d.f.a(collectionDao).a().b();
+        List<CollectionEntity> collectionEntities = collectionDao.queryBuilder().build().list();
         for (int i = 0; i < collectionEntities.size(); i++) {
-            if (collectionEntities.get(i).url.equals(liveUrl)) {
+            if (collectionEntities.get(i).fileUrl.equals(liveUrl)) {
                 ivLike.setSelected(true);
                 break;
             }
@@ -292,7 +293,7 @@ public class PreviewActivity extends AppCompatActivity {
                 }
                 RetryDialog retryDialog = new RetryDialog(PreviewActivity.this);
                 retryDialog.show();
-                retryDialog.retryListener = new RetryDialog.RetryListener() {
+                retryDialog.listener = new RetryDialog.RetryListener() {
                     @Override
                     public void onRetry() {
                         retryDialog.dismiss();
@@ -323,7 +324,7 @@ public class PreviewActivity extends AppCompatActivity {
                 downloadDialog.show();
                 downloadDialog.setTitleText("Downloading... Please wait");
                 downloadDialog.updateProgress(0);
-                new com.c.a.b_2(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a((a.a.c.d_2<Boolean>) granted -> onDownloadPermission(granted));
+                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> onDownloadPermission(granted));
 
                 break;
             case R.id.set_wallpaper_btn:
@@ -335,7 +336,7 @@ public class PreviewActivity extends AppCompatActivity {
                 setWallpaperDialog.show();
                 setWallpaperDialog.setMessage("Setting... Please wait");
                 setWallpaperDialog.startAnimation();
-                new com.c.a.b_2(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a((a.a.c.d_2<Boolean>) granted -> onSetWallpaperPermission(granted));
+                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> onSetWallpaperPermission(granted));
                 break;
             case R.id.iv_close:
                 if (!ClickThrottle.isClickAllowed()) {
@@ -358,29 +359,29 @@ public class PreviewActivity extends AppCompatActivity {
                 }
 
                 DaoSession daoSession = DaoManager.getInstance().getDaoSession(this, "collection.db");
-                CollectionEntityDao collectionDao = daoSession.collectionEntityDao;
+                CollectionEntityDao collectionDao = daoSession.collectionDao;
                 CollectionEntity collectionInfo = new CollectionEntity();
-                collectionInfo.type = mediaType;
-                collectionInfo.url = liveUrl;
-                collectionInfo.downloadCount = downloadCount;
+                collectionInfo.fileType = mediaType;
+                collectionInfo.fileUrl = liveUrl;
+                collectionInfo.downloads = downloadCount;
                 collectionInfo.locked = lockedFlag;
-                collectionInfo.lovesCount = loveCount;
+                collectionInfo.love = loveCount;
                 // Every stored entry whose url equals liveUrl is removed, duplicates included. One
                 // fresh entry is appended only while liked, so the list holds at most one entry
                 // for this wallpaper, carrying the current counts.
-                List<CollectionEntity> collections = collectionDao.d();
+                List<CollectionEntity> collections = collectionDao.loadAll();
                 Iterator<CollectionEntity> iterator = collections.iterator();
                 while (iterator.hasNext()) {
                     CollectionEntity collection = iterator.next();
-                    if (collection.url.equals(liveUrl)) {
+                    if (collection.fileUrl.equals(liveUrl)) {
                         iterator.remove();
                     }
                 }
                 if (ivLike.isSelected()) {
                     collections.add(collectionInfo);
                 }
-                daoSession.collectionEntityDao.e();
-                daoSession.collectionEntityDao.a(collections);
+                daoSession.collectionDao.deleteAll();
+                daoSession.collectionDao.insertInTx(collections);
                 break;
             case R.id.iv_share:
                 if (!ClickThrottle.isClickAllowed()) {
@@ -388,7 +389,7 @@ public class PreviewActivity extends AppCompatActivity {
                 }//所有的跳转前一定要判断!!!
                 // Share asks only for write access, while download and set-wallpaper ask for read
                 // and write.
-                new com.c.a.b_2(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE).a((a.a.c.d_2<Boolean>) granted -> onSharePermission(granted));
+                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> onSharePermission(granted));
 
                 break;
             case R.id.get_video:
@@ -422,11 +423,10 @@ public class PreviewActivity extends AppCompatActivity {
         // Files go to the public Downloads folder under that name, so two URLs ending in the same
         // name share one local file.
         File localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
-        r.a();
-        r.a(liveUrl).b(localFile.getAbsolutePath()).b().a().a(new com.liulishuo.filedownloader.m() {
+        FileDownloader.getImpl().create(liveUrl).setPath(localFile.getAbsolutePath()).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
             @Override
-            public void a(com.liulishuo.filedownloader.a_2 task) {
-                super.a(task);
+            public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                super.completed(task);
                 if (downloadDialog != null && downloadDialog.isShowing()) {
                     downloadDialog.dismiss();
                 }
@@ -441,28 +441,28 @@ public class PreviewActivity extends AppCompatActivity {
                 PrefsUtils.saveLastSetVideo(localFile.getAbsolutePath());
                 tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadCountText) + 1));
                 DaoSession daoSession = DaoManager.getInstance().getDaoSession(PreviewActivity.this, "down_file.db");
-                DownFileEntityDao downFileDao = daoSession.downFileEntityDao;
+                DownFileEntityDao downFileDao = daoSession.downFileDao;
                 DownFileEntity downFile = new DownFileEntity();
 
-                downFile.name = fileName;
-                downFile.path = localFile.getAbsolutePath();
-                downFile.type = mediaType;
-                downFile.downloadCount = downloadCount;
-                downFile.lovesCount = loveCount;
+                downFile.fileName = fileName;
+                downFile.filePath = localFile.getAbsolutePath();
+                downFile.fileType = mediaType;
+                downFile.downloads = downloadCount;
+                downFile.love = loveCount;
                 downFile.locked = lockedFlag;
                 // Any earlier record with the same file name is dropped before the new one is
                 // appended, so there is one record per file name.
-                List<DownFileEntity> downFiles = downFileDao.d();
+                List<DownFileEntity> downFiles = downFileDao.loadAll();
                 Iterator<DownFileEntity> iterator = downFiles.iterator();
                 while (iterator.hasNext()) {
                     DownFileEntity next = iterator.next();
-                    if (next.name.equals(fileName)) {
+                    if (next.fileName.equals(fileName)) {
                         iterator.remove();
                     }
                 }
                 downFiles.add(downFile);
-                daoSession.downFileEntityDao.e();
-                daoSession.downFileEntityDao.a(downFiles);
+                daoSession.downFileDao.deleteAll();
+                daoSession.downFileDao.insertInTx(downFiles);
                 // b is true only on the set-wallpaper path. A plain download stops after recording
                 // the file.
                 if (b) {
@@ -471,8 +471,8 @@ public class PreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                super.a(task, soFarBytes, totalBytes);
+            public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.progress(task, soFarBytes, totalBytes);
                 Log.d("FileDownloader", "文件下载:" + soFarBytes + "总的大小：" + totalBytes);
                 if (downloadDialog != null) {
                     // Progress is a whole percent by integer division, e.g. 512000 of 2048000
@@ -482,10 +482,10 @@ public class PreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+            public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 // On failure both dialogs stay open with the error text added. Neither is
                 // dismissed here.
-                super.a(task, e);
+                super.error(task, e);
                 if (downloadDialog != null) {
                     downloadDialog.setTitleText("Down Error" + e.getMessage());
                 }
@@ -493,7 +493,7 @@ public class PreviewActivity extends AppCompatActivity {
                     setWallpaperDialog.setMessage("Wallpaper set Fail" + e.getMessage());
                 }
             }
-        }).e();
+        }).start();
     }
 
     /**

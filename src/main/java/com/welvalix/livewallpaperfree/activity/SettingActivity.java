@@ -65,9 +65,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         tvActivityName.setText("Setting");
         ivLike.setVisibility(View.GONE);
         ivShare.setVisibility(View.GONE);
-        // Also assigns PrefsUtils.sharedPreferences before reading. Mode 0 is MODE_PRIVATE, and a
+        // Also assigns PrefsUtils.preferences before reading. Mode 0 is MODE_PRIVATE, and a
         // missing key reads as false.
-        settingsOpen = (PrefsUtils.sharedPreferences = LiveGoApp.getInstance()
+        settingsOpen = (PrefsUtils.preferences = LiveGoApp.getInstance()
                 .getSharedPreferences("my_shared_preference", 0)).getBoolean("settingsOpen", false);
         ivSetOpen.setSelected(settingsOpen);
         // Clicks that log events rely on analytics being assigned here first.
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void onDestroy() {
         // The switch is saved only here, not on each click. apply() writes asynchronously.
         super.onDestroy();
-        (PrefsUtils.sharedPreferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
+        (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
                 .edit().putBoolean("settingsOpen", settingsOpen).apply();
     }
 

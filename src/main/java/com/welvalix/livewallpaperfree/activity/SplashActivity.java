@@ -81,13 +81,13 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
         if (!PrefsUtils.hasKey("isFirst")) {
             // First launch: seed the local database from the bundled wallpaper list
             Long currentTime = System.currentTimeMillis();
-            (PrefsUtils.sharedPreferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
+            (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
                     .edit().putLong("installTimes", currentTime).apply();
             try {
                 String jsonStr = readWallpaperJson();
                 JSONArray json = new JSONArray(jsonStr);
                 // Rows go into the session for "start_json.db".
-                FirstDataEntityDao wallpaperEntityDao = DaoManager.getInstance().getDaoSession(SplashActivity.this, "start_json.db").firstDataEntityDao;
+                FirstDataEntityDao wallpaperEntityDao = DaoManager.getInstance().getDaoSession(SplashActivity.this, "start_json.db").firstDataDao;
                 // Every element needs picid, love, downloads, locked and title. A missing key
                 // throws JSONException, which skips the remaining inserts and navigation.
                 for (int i = 0; i < json.length(); i++) {
@@ -99,16 +99,16 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
                     int lock = jsonObject.getInt("locked");
                     String title = jsonObject.getString("title");
                     firstDataEntity.love = love;
-                    firstDataEntity.picId = picId;
+                    firstDataEntity.picid = picId;
                     firstDataEntity.downloads = downloads;
                     firstDataEntity.title = title;
                     firstDataEntity.locked = lock;
                     // Each row gets its own insert time.
-                    firstDataEntity.createTime = System.currentTimeMillis();
+                    firstDataEntity.times = System.currentTimeMillis();
                     wallpaperEntityDao.insert(firstDataEntity);
                 }
 
-                (PrefsUtils.sharedPreferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
+                (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
                         .edit().putBoolean("isFirst", true).apply();
                 navigateToMain();
             } catch (IOException e) {
@@ -128,12 +128,12 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
                 }
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     adRequested = false;
 
-                    if (interstitialAd != null && interstitialAd.a.a()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         analytics.logEvent("ad_interstitial_trigger");
-                        interstitialAd.a.d();
+                        interstitialAd.show();
                     }
                     PrefsUtils.saveInsertAdTimes(System.currentTimeMillis());
                     // Cancelling the timer keeps its onFinish from also calling navigateToMain.
@@ -143,27 +143,27 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
                     if (timer != null) {
                         timer.cancel();
                     }
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     navigateToMain();
                 }
             });
 
             // adRequested keeps a second request from being issued while one is pending.
-            if (!adRequested && !interstitialAd.a.a()) {
+            if (!adRequested && !interstitialAd.isLoaded()) {
                 adRequested = true;
                 PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             }
         }
         // Everything from here on runs on both the first-launch and the ad path.
-        AppContextHolder.context = getApplicationContext();
+        AppContextHolder.appContext = getApplicationContext();
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         AudienceNetworkAds.initialize(this);
         analytics = AppEventsLogger.newLogger(this);

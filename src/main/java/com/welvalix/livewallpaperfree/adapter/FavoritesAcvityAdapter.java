@@ -19,17 +19,17 @@ import java.util.List;
 /**
  * Lists favorite items as thumbnails, with a video badge and an optional delete overlay on each.
  */
-public class FavoritesAcvityAdapter extends BaseQuickAdapter<CollectionEntity, BaseViewHolder> {
+public class FavoritesAcvityAdapter extends BaseQuickAdapter<CollectionEntity, FavoritesAcvityAdapter.MainViewHolder> {
     public FavoritesAcvityAdapter(@Nullable List<CollectionEntity> data) {
         super(R.layout.activity_item, data);
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, CollectionEntity item) {
+    public void convert(MainViewHolder baseViewHolder, CollectionEntity item) {
         // Works only if this adapter's holders are MainViewHolder instances; any other holder type
         // fails this cast.
         MainViewHolder mainViewHolder = (MainViewHolder) baseViewHolder;
-        String url_temp = ((CollectionEntity)item).imageUrl;
+        String url_temp = ((CollectionEntity)item).fileUrl;
         String url;
         // Builds the preview image URL from the item URL: "a.jpg" becomes "al.jpg" and "a.mp4"
         // becomes "al.jpg".
@@ -42,17 +42,17 @@ public class FavoritesAcvityAdapter extends BaseQuickAdapter<CollectionEntity, B
             // '.', or lastIndexOf returns -1 and substring throws.
             url = url_temp.substring(0, url_temp.lastIndexOf(".")) + "l.jpg";
         }
-        Glide.b(mContext)
-                .a(url)
-                .a(mainViewHolder.image);
-        // A video value of 0 marks a still image; any other value shows the badge.
-        if(((CollectionEntity) item).video == 0 ){
+        Glide.with(mContext)
+                .load(url)
+                .into(mainViewHolder.image);
+        // fileType 3 marks an mp4; images (1) and gifs (2) hide the badge.
+        if(((CollectionEntity) item).fileType != 3 ){
             mainViewHolder.iv_video.setVisibility(View.GONE);
         }else{
             mainViewHolder.iv_video.setVisibility(View.VISIBLE);
         }
 
-        if(((CollectionEntity) item).showDelete){
+        if(((CollectionEntity) item).isLongClick){
             mainViewHolder.rl_delete.setVisibility(View.VISIBLE);
             // Clears the selection on every bind, because a recycled holder can keep the state of
             // an earlier item.

@@ -16,9 +16,9 @@ import com.welvalix.livewallpaperfree.entity.WallpaperAdEntity;
  * Shows wallpaper thumbnails with a video badge. The same holder cast rule applies as in the other
  * adapters.
  */
-public class MainAcvityAdapter extends BaseQuickAdapter<WallpaperAdEntity, BaseViewHolder> {
+public class MainAcvityAdapter extends BaseQuickAdapter<WallpaperAdEntity, MainAcvityAdapter.MainViewHolder> {
     @Override
-    public void convert(BaseViewHolder baseViewHolder, WallpaperAdEntity item) {
+    public void convert(MainViewHolder baseViewHolder, WallpaperAdEntity item) {
         MainViewHolder mainViewHolder = (MainViewHolder) baseViewHolder;
         String url_temp = ((WallpaperAdEntity) item).getImageUrl();
         String url;
@@ -31,9 +31,9 @@ public class MainAcvityAdapter extends BaseQuickAdapter<WallpaperAdEntity, BaseV
         }else{
             url = url_temp.substring(0, url_temp.lastIndexOf(".")) + "_d.jpg";
         }
-        Glide.b(mContext)
-                .a(url)
-                .a(mainViewHolder.image);
+        Glide.with(mContext)
+                .load(url)
+                .into(mainViewHolder.image);
         // Here the badge follows the boolean from getVideo, not a numeric flag.
         if(((WallpaperAdEntity) item).getVideo()){
             mainViewHolder.iv_video.setVisibility(View.VISIBLE);

@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * Lists downloaded files as thumbnails, with a video badge and an optional delete overlay.
  */
-public class MyDownAcvityAdapter extends BaseQuickAdapter<DownFileEntity, BaseViewHolder> {
+public class MyDownAcvityAdapter extends BaseQuickAdapter<DownFileEntity, MyDownAcvityAdapter.MainViewHolder> {
     public MyDownAcvityAdapter(@Nullable List<DownFileEntity> data) {
         super(R.layout.activity_item, data);
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, DownFileEntity item) {
+    public void convert(MainViewHolder baseViewHolder, DownFileEntity item) {
         MainViewHolder mainViewHolder = (MainViewHolder) baseViewHolder;
         // The full URL is built from a fixed host plus fileName. fileName needs an extension for
         // the branches below; without a '.', substring throws.
@@ -39,17 +39,17 @@ public class MyDownAcvityAdapter extends BaseQuickAdapter<DownFileEntity, BaseVi
         }else{
             url = url_temp.substring(0, url_temp.lastIndexOf(".")) + "l.jpg";
         }
-        Glide.b(mContext)
-                .a(url)
-                .a(mainViewHolder.image);
-        // A video value of 0 hides the badge; any other value shows it.
-        if(((DownFileEntity) item).video == 0 ){
+        Glide.with(mContext)
+                .load(url)
+                .into(mainViewHolder.image);
+        // fileType 3 marks an mp4; images (1) and gifs (2) hide the badge.
+        if(((DownFileEntity) item).fileType != 3 ){
             mainViewHolder.iv_video.setVisibility(View.GONE);
         }else{
             mainViewHolder.iv_video.setVisibility(View.VISIBLE);
         }
 
-        if(((DownFileEntity) item).showDelete){
+        if(((DownFileEntity) item).isLongClick){
             mainViewHolder.rl_delete.setVisibility(View.VISIBLE);
             // Resets the selection because recycled holders keep the state of the previous item.
             mainViewHolder.cb_delete.setSelected(false);

@@ -55,17 +55,17 @@ public class SectionAdapter extends BaseSectionQuickAdapter<WallpaperAdEntity, B
             // Shows the mipmap placeholder while the image loads and the error image if loading
             // fails.
             RequestOptions requestOptions = new RequestOptions()
-                    .c()
-                    .a(R.mipmap.place_holder)
-                    .b(R.mipmap.palce_error)
-                    .a(Priority.HIGH)
-                    .a(true)
-                    .b(DiskCacheStrategy.e);
-            Glide.b(context)
-                    .a(url)
-                    .a(new ImageLoadListener())
-                    .a(requestOptions)
-                    .a(mImageView);
+                    .centerCrop()
+                    .placeholder(R.mipmap.place_holder)
+                    .error(R.mipmap.palce_error)
+                    .priority(Priority.HIGH)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            Glide.with(context)
+                    .load(url)
+                    .listener(new ImageLoadListener())
+                    .apply(requestOptions)
+                    .into(mImageView);
             // This badge follows getLocked, so any nonzero value shows it whatever the media type.
             helper.setVisible(R.id.iv_video,((WallpaperAdEntity) item).getLocked() != 0);
         }

@@ -15,14 +15,17 @@ import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.di.component.AppComponent;
 import com.welvalix.livewallpaperfree.di.module.AppModule;
 import com.welvalix.livewallpaperfree.di.module.NetworkModule;
-import com.welvalix.livewallpaperfree.util.log.FileLogStrategy;
-import com.welvalix.livewallpaperfree.util.log.LogFormatStrategy;
+import com.welvalix.livewallpaperfree.di.component.DaggerAppComponent;
+import com.welvalix.livewallpaperfree.logging.DiskLogAdapter;
+import com.welvalix.livewallpaperfree.logging.PrettyFormatStrategy;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.header.DeliveryHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.squareup.leakcanary.RefWatcher;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -60,12 +63,12 @@ public class LiveGoApp extends Application
         Glide.get(this).trimMemory(level);
     }
 
-    private com.b.a.a_2 watcher;
+    private RefWatcher watcher;
     /**
      * Throws ClassCastException if the application context is not a LiveGoApp. Returns null until
      * onCreate has set the field.
      */
-    public static com.b.a.a_2 getWatcher(Context context) {
+    public static RefWatcher getWatcher(Context context) {
         LiveGoApp application = (LiveGoApp) context.getApplicationContext();
         return application.watcher;
     }
@@ -85,7 +88,7 @@ public class LiveGoApp extends Application
     }
 
     private static RefreshFooter createFooter(Context context, RefreshLayout layout) {
-        return new BallPulseFooter(context).a(ContextCompat.getColor(context, R.color.colorPrimary));
+        return new BallPulseFooter(context).setAnimatingColor(ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
     /**
@@ -93,7 +96,7 @@ public class LiveGoApp extends Application
      * header instance.
      */
     private static RefreshHeader createHeader(Context  context, RefreshLayout layout) {
-        layout.a(R.color.colorPrimary, android.R.color.white);
+        layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
         return new DeliveryHeader(context);
     }
     // 获取当前LiveGoApp的单例
@@ -119,19 +122,19 @@ public class LiveGoApp extends Application
     public void onCreate() {
         super.onCreate();
 
-        watcher = com.b.a.a_2.a;
+        watcher = RefWatcher.DISABLED;
 
         // Must be set before the component is built, because AppModule receives the instance
         // through getInstance().
         instance = this;
-        appComponent = com.welvalix.livewallpaperfree.di.component.DaggerAppComponent.builder()
-                .appModule(new AppModule(LiveGoApp.getInstance()))
-                .networkModule(new NetworkModule())
-                .build();
+        DaggerAppComponent.AppComponentBuilder componentBuilder = new DaggerAppComponent.AppComponentBuilder((byte) 0);
+        componentBuilder.appModule = new AppModule(LiveGoApp.getInstance());
+        componentBuilder.networkModule = new NetworkModule();
+        appComponent = new DaggerAppComponent(componentBuilder, (byte) 0);
         // Fills activityInjector. Until this line runs, activityInjector() returns null.
         appComponent.inject(this);
 
-        LogFormatStrategy.Builder builder = LogFormatStrategy.newBuilder();
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.builder();
         builder.tag = getString(R.string.app_name);
         String packageName = getPackageName();
         String appName = getString(R.string.app_name);
@@ -143,7 +146,7 @@ public class LiveGoApp extends Application
             // A fixed Locale.UK keeps the digits and separators the same on every device locale.
             builder.dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS", Locale.UK);
         }
-        if (builder.logStrategy == null) {
+        if (builder.logAdapter == null) {
             // 日志文件写入外部存储的 Android/data/<包名>/log/ 目录
             String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android"
                     + File.separatorChar + "data" + File.separatorChar + packageName + File.separatorChar + "log"
@@ -153,12 +156,12 @@ public class LiveGoApp extends Application
             HandlerThread thread = new HandlerThread("AndroidFileLogger." + folder);
             thread.start();
             Looper looper = thread.getLooper();
-            FileLogStrategy.WriteHandler handler = new FileLogStrategy.WriteHandler(looper, folder, appName);
-            builder.logStrategy = new FileLogStrategy(handler);
+            DiskLogAdapter.DiskLogHandler handler = new DiskLogAdapter.DiskLogHandler(looper, folder, appName);
+            builder.logAdapter = new DiskLogAdapter(handler);
         }
-        LogFormatStrategy formatStrategy = new LogFormatStrategy(builder);
+        PrettyFormatStrategy formatStrategy = new PrettyFormatStrategy(builder);
 
-        com.a.a.g.a(new com.a.a.b_2(formatStrategy));
+        Logger.addLogAdapter(new com.orhanobut.logger.DiskLogAdapter(formatStrategy));
         // 初始化文件下载库
         com.liulishuo.filedownloader.FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(
                 new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(

@@ -34,15 +34,15 @@ public abstract class AbstractSimpleFragment extends SupportFragment {
     }
 
     @Override
-    public final boolean x_() {
+    public final boolean onBackPressedSupport() {
         return true;
     }
 
     protected abstract void initData();
 
     @Override
-    public final void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         initData();
     }
 
@@ -58,7 +58,7 @@ public abstract class AbstractSimpleFragment extends SupportFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LiveGoApp.getWatcher(_mActivity);
+        LiveGoApp.getWatcher(activity);
     }
 
 }

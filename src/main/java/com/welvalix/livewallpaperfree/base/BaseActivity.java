@@ -1,5 +1,6 @@
 package com.welvalix.livewallpaperfree.base;
 
+import android.arch.lifecycle.LifecycleObserver;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -37,8 +38,12 @@ public abstract class BaseActivity<T extends Presenter> extends AbstractSimpleAc
 
     @Override
     protected final void attachPresenter() {
-        if(presenter != null)
+        if(presenter != null) {
             presenter.attachView(this);
+            // The presenters observe the activity's lifecycle; nothing else registers them.
+            if (presenter instanceof LifecycleObserver)
+                getLifecycle().addObserver((LifecycleObserver) presenter);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welvalix.livewallpaperfree.base;
 
 import android.app.Activity;
+import android.arch.lifecycle.LifecycleObserver;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -25,8 +26,12 @@ public abstract class BaseFragment<T extends Presenter> extends AbstractSimpleFr
         super.onViewCreated(view, savedInstanceState);
         // This runs each time a view is created, and detaching happens in onDestroyView. A rebuilt
         // view therefore reattaches the same presenter.
-        if(presenter != null)
+        if(presenter != null) {
             presenter.attachView(this);
+            // Observes the fragment's lifecycle; adding the same presenter again is ignored.
+            if (presenter instanceof LifecycleObserver)
+                getLifecycle().addObserver((LifecycleObserver) presenter);
+        }
     }
 
 

@@ -20,7 +20,7 @@ public abstract class BaseRootFragment<T extends BasePresenter> extends BaseFrag
     public void onDestroyView() {
         // The null check keeps teardown working when no animation view was set.
         if (lottieView != null) {
-            lottieView.a();
+            lottieView.cancelAnimation();
         }
         super.onDestroyView();
     }

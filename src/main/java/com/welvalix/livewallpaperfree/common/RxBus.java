@@ -1,9 +1,8 @@
 package com.welvalix.livewallpaperfree.common;
 
-import a.a.c.e;
-import a.a.c.g;
-import a.a.d_2;
-import a.a.g.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * 事件总线
@@ -11,7 +10,7 @@ import a.a.g.c_2;
  */
 
 public final class RxBus {
-    private final a.a.g.a_2<Object> subject;
+    private final Subject<Object> subject;
 
     /**
      * The nested holder defers creation until the first getInstance call. JVM class initialization
@@ -29,7 +28,7 @@ public final class RxBus {
      * 禁止从外部调用
      */
     private RxBus() {
-        subject = new c_2<>(a.a.g.b_2.b());
+        subject = PublishSubject.create().toSerialized();
     }
 
     public final void post(Object o) {
@@ -39,15 +38,8 @@ public final class RxBus {
     /**
      * Each call builds a new stream. Events that are not instances of clazz are dropped.
      */
-    public final <T> d_2<T> toObservable(final Class<T> clazz) {
+    public final <T> Observable<T> toObservable(final Class<T> clazz) {
         // 只保留 clazz 类型的事件，并转换为该类型
-        a.a.d.b.b_2.a(clazz, "clazz is null");
-        g predicate = a.a.d.b.a_2.b(clazz);
-        a.a.d.b.b_2.a(predicate, "predicate is null");
-        d_2 filtered = a.a.f.a_2.a(new a.a.d.e.a.b_2(this.subject, predicate));
-        a.a.d.b.b_2.a(clazz, "clazz is null");
-        e mapper = a.a.d.b.a_2.a(clazz);
-        a.a.d.b.b_2.a(mapper, "mapper is null");
-        return a.a.f.a_2.a(new a.a.d.e.a.e(filtered, mapper));
+        return subject.ofType(clazz);
     }
 }

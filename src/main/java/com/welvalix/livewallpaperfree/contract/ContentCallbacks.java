@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface ContentCallbacks {
 
-    interface ContentAware extends Presenter {
+    interface ContentAware extends Presenter<ContentListener> {
     }
 
     interface ContentListener extends BaseView {

@@ -5,5 +5,5 @@ import com.welvalix.livewallpaperfree.base.Presenter;
 /**
  * Marker interface that adds no methods to Presenter.
  */
-public interface GroupAware extends Presenter {
+public interface GroupAware extends Presenter<GroupListener> {
 }

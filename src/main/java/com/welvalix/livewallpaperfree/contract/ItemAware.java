@@ -5,5 +5,5 @@ import com.welvalix.livewallpaperfree.base.Presenter;
 /**
  * Marker interface that adds no methods to Presenter.
  */
-public interface ItemAware extends Presenter {
+public interface ItemAware extends Presenter<ItemListener> {
 }

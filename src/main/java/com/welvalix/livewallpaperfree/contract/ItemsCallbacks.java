@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface ItemsCallbacks {
 
-    interface ItemsAware extends Presenter {
+    interface ItemsAware extends Presenter<ItemsListener> {
     }
 
     interface ItemsListener extends BaseView {

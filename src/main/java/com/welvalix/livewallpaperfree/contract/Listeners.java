@@ -12,6 +12,6 @@ public interface Listeners {
         void refresh();
     }
 
-    interface ListenerBase extends Presenter {
+    interface ListenerBase extends Presenter<ListenerView> {
     }
 }

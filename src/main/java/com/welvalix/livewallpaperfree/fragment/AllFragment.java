@@ -46,7 +46,7 @@ public class AllFragment extends BaseRootFragment<AllFragmentPresenter> implemen
         // Stores the application context, not the activity, so the static holder does not keep
         // this activity alive.
         AppContextHolder.appContext = activity.getApplicationContext();
-        presenter.loadPages(activity, false);
+        presenter.refresh(activity, false);
     }
 
     @Override

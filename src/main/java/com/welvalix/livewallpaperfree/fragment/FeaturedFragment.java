@@ -50,7 +50,7 @@ public class FeaturedFragment extends BaseRootFragment<FeatureFragmentPresenter>
         // Stores the application context, not the activity, so the static holder does not keep
         // this activity alive.
         AppContextHolder.appContext = activity.getApplicationContext();
-        presenter.loadPages(activity, false);
+        presenter.refresh(activity, false);
     }
 
     @Override

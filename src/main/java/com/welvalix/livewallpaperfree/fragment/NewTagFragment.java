@@ -52,7 +52,7 @@ public class NewTagFragment extends BaseRootFragment<NewFragmentPresenter> imple
         // Stores the application context, not the activity, so the static holder does not keep
         // this activity alive.
         AppContextHolder.appContext = activity.getApplicationContext();
-        presenter.loadPages(activity, false);
+        presenter.refresh(activity, false);
         // Throws ClassCastException unless the host activity is a MainActivity.
         mainActivity= (MainActivity)activity;
     }

@@ -33,20 +33,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
-import com.facebook.appevents.g;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.entity.WallpaperEntity;
 import com.welvalix.livewallpaperfree.activity.PreviewListActivity;
@@ -139,7 +140,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     private long startTime;
     private int lockedFlag;
     int mediaType = 0;
-    g eventLogger;
+    AppEventsLogger eventLogger;
     Unbinder unbinder5;
     String logTag = "FaceBookAd";
     FacebookAdDialog nativeAdDialog;
@@ -184,9 +185,9 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         DaoSession unLockDaoSession = DaoManager.getInstance().
                 getDaoSession(activity, "unlock_video.db");
         UnLockVideoEntityDao unLockVideoEntityDao = unLockDaoSession.unLockVideoDao;
-        org.a.a.d.f queryBuilderUnlock = org.a.a.d.f.a(unLockVideoEntityDao);
-        queryBuilderUnlock.a(UnLockVideoEntityDao.Properties.UnLockUrl.a(imageUrl));
-        List<UnLockVideoEntity> unLocklist = queryBuilderUnlock.a().b();
+        org.greenrobot.greendao.query.QueryBuilder<UnLockVideoEntity> queryBuilderUnlock = unLockVideoEntityDao.queryBuilder();
+        queryBuilderUnlock.where(UnLockVideoEntityDao.Properties.UnLockUrl.eq(imageUrl));
+        List<UnLockVideoEntity> unLocklist = queryBuilderUnlock.build().list();
         // The unlock button is hidden when this URL already has a row in unlock_video.db, or when
         // lockedFlag is 0.
         if ((unLocklist != null && unLocklist.size() > 0) || lockedFlag == 0) {
@@ -231,11 +232,11 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         }
         DaoSession collectionDaoSession = DaoManager.getInstance().getDaoSession(activity, "collection.db");
         CollectionEntityDao collectionDao = collectionDaoSession.collectionDao;
-        org.a.a.d.f queryBuilder = org.a.a.d.f.a(collectionDao);
-        List<CollectionEntity> collectionEntityList = queryBuilder.a().b();
+        org.greenrobot.greendao.query.QueryBuilder<CollectionEntity> queryBuilder = collectionDao.queryBuilder();
+        List<CollectionEntity> collectionEntityList = queryBuilder.build().list();
         boolean isCollected = false;
         for (int i = 0; i < collectionEntityList.size(); i++) {
-            if (collectionEntityList.get(i).url.equals(imageUrl
+            if (collectionEntityList.get(i).fileUrl.equals(imageUrl
             )) {
                 ivLike.setSelected(true);
                 // The favourite adds one to the displayed count, so heartNum must parse as a
@@ -249,8 +250,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         if (!isCollected) {
             DaoSession downFileDaoSession = DaoManager.getInstance().getDaoSession(activity, "down_file.db");
             DownFileEntityDao downFileDao = downFileDaoSession.downFileDao;
-            org.a.a.d.f queryBuilder1 = org.a.a.d.f.a(downFileDao);
-            List<DownFileEntity> downFileEntityList = queryBuilder1.a().b();
+            org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> queryBuilder1 = downFileDao.queryBuilder();
+            List<DownFileEntity> downFileEntityList = queryBuilder1.build().list();
             for (int i = 0; i < downFileEntityList.size(); i++) {
                 if (downFileEntityList.get(i).fileName.equals(wallpaperId)) {
                     tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadNum) + 1));
@@ -407,7 +408,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         }
         // eventLogger is assigned here, so the log methods called from click handlers depend on
         // onResume having run first.
-        eventLogger = g.a(activity);
+        eventLogger = AppEventsLogger.newLogger(activity);
     }
 
     /**
@@ -426,11 +427,11 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         isVideoMode = true;
         DaoSession downDaoSession = DaoManager.getInstance().getDaoSession(activity, "down_file.db");
         DownFileEntityDao downFileEntityDao = downDaoSession.downFileDao;
-        org.a.a.d.f queryBuilder = org.a.a.d.f.a(downFileEntityDao);
+        org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> queryBuilder = downFileEntityDao.queryBuilder();
         // Same file-name derivation as wallpaperId, so it matches the fileName stored by
         // saveDownloadsFile.
-        queryBuilder.a(DownFileEntityDao.Properties.FileName.a(imageUrl.substring(imageUrl.lastIndexOf("/") + 1)));
-        List<DownFileEntity> downFileEntityList = queryBuilder.a().b();
+        queryBuilder.where(DownFileEntityDao.Properties.FileName.eq(imageUrl.substring(imageUrl.lastIndexOf("/") + 1)));
+        List<DownFileEntity> downFileEntityList = queryBuilder.build().list();
         String filePath = imageUrl;
         if (downFileEntityList != null && downFileEntityList.size() > 0) {
             File f = new File(downFileEntityList.get(0).filePath);
@@ -490,34 +491,34 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         loadingDialog.show();
         loadingDialog.startAnimation();
         loadingDialog.setMessage("Requesting");
-        rewardedVideoAd = MobileAds.a(activity);
-        rewardedVideoAd.a(new RewardedVideoAdListener() {
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a(RewardItem rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
 
             }
 
             @Override
-            public void a() {
-                if (rewardedVideoAd.a()) {
-                    rewardedVideoAd.b();
+            public void onRewardedVideoAdLoaded() {
+                if (rewardedVideoAd.isLoaded()) {
+                    rewardedVideoAd.show();
                 }
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void d() {
-                // rewardUnlocked is only set in f(). The button is hidden and the video replayed
-                // here only if f() ran before d().
+            public void onRewardedVideoAdClosed() {
+                // rewardUnlocked is only set in onRewardedVideoCompleted(). The button is hidden and
+                // the video replayed here only if that ran before onRewardedVideoAdClosed().
                 if (rewardUnlocked) {
                     getVideo.setVisibility(View.GONE);
                     playVideo();
@@ -525,7 +526,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
@@ -533,7 +534,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             // requestUnlockVideo again, which shows a new loading dialog and registers a new
             // listener.
             @Override
-            public void a(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
                 loadingDialog.dismiss();
                 final RetryDialog retryDialog = new RetryDialog(activity);
                 retryDialog.show();
@@ -547,7 +548,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
                 rewardUnlocked = true;
                 saveUnlockRecord();
             }
@@ -565,16 +566,16 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         UnLockVideoEntityDao unLockVideoEntityDao = unlockVideoDaoSession.unLockVideoDao;
         UnLockVideoEntity unLockVideoEntity = new UnLockVideoEntity();
         unLockVideoEntity.unLockUrl = imageUrl;
-        unLockVideoEntityDao.a(unLockVideoEntity);
+        unLockVideoEntityDao.insert(unLockVideoEntity);
     }
 
     /**
-     * The request is skipped when rewardedVideoAd.a() already returns true, the same check that
-     * gates b() in the listener.
+     * The request is skipped when rewardedVideoAd.isLoaded() already returns true, the same check
+     * that gates show() in the listener.
      */
     private void loadRewardedAd() {
-        if (!rewardedVideoAd.a()) {
-            rewardedVideoAd.a("YOUR_ADMOB_AD_UNIT_ID", new AdRequest.Builder().a());
+        if (!rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.loadAd("YOUR_ADMOB_AD_UNIT_ID", new AdRequest.Builder().build());
         }
     }
 
@@ -600,7 +601,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                 setWallpaperDialog.show();
                 setWallpaperDialog.setMessage("Setting... Please wait");
                 setWallpaperDialog.startAnimation();
-                new com.c.a.b_2(activity).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a(b -> onSetWallpaperPermission(b));
+                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> onSetWallpaperPermission(b));
                 break;
             case R.id.down_btn:
                 if (!ClickThrottle.isClickAllowed()) {
@@ -612,7 +613,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                 downloadDialog.show();
                 downloadDialog.setTitleText("Downloading... Please wait");
                 downloadDialog.updateProgress(0);
-                new com.c.a.b_2(activity).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a(b -> onDownloadPermission(b));
+                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> onDownloadPermission(b));
                 break;
             case R.id.iv_like:
                 if (!ClickThrottle.isClickAllowed()) {
@@ -636,25 +637,25 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                         getDaoSession(activity, "collection.db");
                 CollectionEntityDao collectionEntityDao = collectionDaoSession.collectionDao;
                 CollectionEntity collectionEntity = new CollectionEntity();
-                collectionEntity.type = mediaType;
-                collectionEntity.url = imageUrl;
+                collectionEntity.fileType = mediaType;
+                collectionEntity.fileUrl = imageUrl;
                 collectionEntity.downloads = downloadCount;
                 collectionEntity.locked = lockedFlag;
                 collectionEntity.love = loveCount;
-                List<CollectionEntity> collectionEntityList = collectionEntityDao.d();
+                List<CollectionEntity> collectionEntityList = collectionEntityDao.loadAll();
                 // Every entry with this URL is removed, duplicates included. The list then holds
                 // at most one entry for it, and only when the heart is selected.
                 for (Iterator<CollectionEntity> iterator = collectionEntityList.iterator(); iterator.hasNext(); ) {
                     CollectionEntity entity = iterator.next();
-                    if (entity.url.equals(imageUrl)) {
+                    if (entity.fileUrl.equals(imageUrl)) {
                         iterator.remove();
                     }
                 }
                 if (ivLike.isSelected()) {
                     collectionEntityList.add(collectionEntity);
                 }
-                collectionDaoSession.collectionDao.e();
-                collectionDaoSession.collectionDao.a(collectionEntityList);
+                collectionDaoSession.collectionDao.deleteAll();
+                collectionDaoSession.collectionDao.insertInTx(collectionEntityList);
                 break;
             case R.id.iv_share:
                 if (!ClickThrottle.isClickAllowed()) {
@@ -670,7 +671,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                 }
 
                 logWallpapers_share_click(wallpaperId);
-                new com.c.a.b_2(activity).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a(b -> onSharePermission(b));
+                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> onSharePermission(b));
                 break;
             case R.id.get_video:
                 requestUnlockVideo();
@@ -714,35 +715,35 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         String id = wallpaperId;
         Bundle bundle = new Bundle();
         bundle.putString("wallpaperId", id);
-        eventLogger.a("wallpapers_setwallpaper_click", bundle);
+        eventLogger.logEvent("wallpapers_setwallpaper_click", bundle);
     }
 
     private void logWallpapers_share_click(String wallpaperId) {
         String id = wallpaperId;
         Bundle bundle = new Bundle();
         bundle.putString("wallpaperId", id);
-        eventLogger.a("wallpapers_share_click", bundle);
+        eventLogger.logEvent("wallpapers_share_click", bundle);
     }
 
     private void logWallpapers_download_click(String wallpaperId) {
         String id = wallpaperId;
         Bundle bundle = new Bundle();
         bundle.putString("wallpaperId", id);
-        eventLogger.a("wallpapers_download_click", bundle);
+        eventLogger.logEvent("wallpapers_download_click", bundle);
     }
 
     private void logWallpapers_favorites_add(String wallpaperId) {
         String id = wallpaperId;
         Bundle bundle = new Bundle();
         bundle.putString("wallpaperId", id);
-        eventLogger.a("wallpapers_favorites_add", bundle);
+        eventLogger.logEvent("wallpapers_favorites_add", bundle);
     }
 
     private void logWallpapers_favorites_remove(String wallpaperId) {
         String id = wallpaperId;
         Bundle bundle = new Bundle();
         bundle.putString("wallpaperId", id);
-        eventLogger.a("wallpapers_favorites_remove", bundle);
+        eventLogger.logEvent("wallpapers_favorites_remove", bundle);
     }
 
     private void onDownloadPermission(Boolean b) {
@@ -757,7 +758,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         String id = wallpaperId;
         Bundle bundle = new Bundle();
         bundle.putString("wallpaperId", id);
-        eventLogger.a("wallpapers_setwallpaper_success", bundle);
+        eventLogger.logEvent("wallpapers_setwallpaper_success", bundle);
     }
 
     /**
@@ -768,16 +769,15 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     private void downloadFile(boolean setWallpaper, String url, boolean isShare) {
         String fileName = url.substring(url.lastIndexOf("/") + 1);
         final File wallPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
-        r.a();
-        r.a(url)
-                .b(wallPath.getAbsolutePath())
-                .b()
-                .a()
-                .a(new m() {
+        FileDownloader.getImpl().create(url)
+                .setPath(wallPath.getAbsolutePath())
+                .setCallbackProgressTimes(300)
+                .setMinIntervalUpdateSpeed(400)
+                .setListener(new FileDownloadSampleListener() {
 
                     @Override
-                    public void a(com.liulishuo.filedownloader.a_2 task) {
-                        super.a(task);
+                    public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                        super.completed(task);
                         if (downloadDialog != null && downloadDialog.isShowing()) {
                             downloadDialog.dismiss();
                         }
@@ -824,8 +824,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     }
 
                     @Override
-                    public void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                        super.a(task, soFarBytes, totalBytes);
+                    public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.progress(task, soFarBytes, totalBytes);
                         Log.d("FileDownloader", "文件下载:" + soFarBytes + "总的大小：" + totalBytes);
                         if (downloadDialog != null) {
                             // The percentage uses integer division. For example, 512000 of 2048000
@@ -835,8 +835,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     }
 
                     @Override
-                    public void a(final com.liulishuo.filedownloader.a_2 task, final Throwable e) {
-                        super.a(task, e);
+                    public void error(final com.liulishuo.filedownloader.BaseDownloadTask task, final Throwable e) {
+                        super.error(task, e);
                         if (downloadDialog != null) {
                             downloadDialog.setTitleText("Down Error" + e.getMessage());
                         }
@@ -846,14 +846,14 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                         ToastUtils.showToast("Share fail");
 
                     }
-                }).e();
+                }).start();
     }
 
     private void logDownSuccess(String wallpaperId) {
         String id = wallpaperId;
         Bundle bundle = new Bundle();
         bundle.putString("wallpaperId", id);
-        eventLogger.a("wallpapers_download_success", bundle);
+        eventLogger.logEvent("wallpapers_download_success", bundle);
     }
 
     /**
@@ -945,11 +945,11 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         // against.
         downFileEntity.fileName = fileName;
         downFileEntity.filePath = wallPath.getAbsolutePath();
-        downFileEntity.type = mediaType;
+        downFileEntity.fileType = mediaType;
         downFileEntity.downloads = downloadCount;
         downFileEntity.love = loveCount;
         downFileEntity.locked = lockedFlag;
-        List<DownFileEntity> downFileEntityList = downFileEntityDao.d();
+        List<DownFileEntity> downFileEntityList = downFileEntityDao.loadAll();
         // Every existing row for this file name is dropped, and one fresh row with the current
         // path is always added back, so the latest download wins.
         for (Iterator<DownFileEntity> iterator = downFileEntityList.iterator(); iterator.hasNext(); ) {
@@ -959,8 +959,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             }
         }
         downFileEntityList.add(downFileEntity);
-        downDaoSession.downFileDao.e();
-        downDaoSession.downFileDao.a(downFileEntityList);
+        downDaoSession.downFileDao.deleteAll();
+        downDaoSession.downFileDao.insertInTx(downFileEntityList);
     }
 
     /**
@@ -988,15 +988,15 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                           final ImageView progressBar, final FrameLayout frameLayout, final AnimationDrawable animationDrawable) {
         imageView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        com.bumptech.glide.f.d_2 placeholder = new com.bumptech.glide.f.d_2().c().a(R.mipmap.place_holder).b(R.mipmap.palce_error)
-                .a(i.HIGH)
-                .a(true)
-                .b(com.bumptech.glide.c.b.h.e);
-        e_2.b(context)
-                .a(url)
-                .a(new com.bumptech.glide.f.c_2<Drawable>() {
+        com.bumptech.glide.request.RequestOptions placeholder = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.place_holder).error(R.mipmap.palce_error)
+                .priority(Priority.HIGH)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+        Glide.with(context)
+                .load(url)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a() {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         imageView.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
                         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -1018,7 +1018,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     // The spinner is hidden and, if the page is visible, the slide-hint countdown
                     // starts.
                     @Override
-                    public boolean b() {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         if (animationDrawable.isRunning()) {
                             animationDrawable.stop();
                         }
@@ -1029,8 +1029,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                         return false;
                     }
                 })
-                .a(placeholder)
-                .a(imageView);
+                .apply(placeholder)
+                .into(imageView);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.a.a.f;
+import com.orhanobut.logger.LogStrategy;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -16,13 +16,21 @@ import java.util.Locale;
 /**
  * write log to file in specific folder
  */
-public final class DiskLogAdapter implements f {
+public final class DiskLogAdapter implements LogStrategy {
     private final
     Handler handler;
 
     public DiskLogAdapter(Handler handler) {
         this.handler =
                 handler;
+    }
+
+    /**
+     * Passes the formatted line to the handler, which appends it to the file on its own thread.
+     */
+    @Override
+    public void log(int priority, String tag, String message) {
+        handler.sendMessage(handler.obtainMessage(priority, message));
     }
 
     /**

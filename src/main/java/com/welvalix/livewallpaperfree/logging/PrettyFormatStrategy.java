@@ -1,17 +1,17 @@
 package com.welvalix.livewallpaperfree.logging;
 
-import com.a.a.d_2;
-import com.a.a.f;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.LogStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class PrettyFormatStrategy implements d_2 {
+public final class PrettyFormatStrategy implements FormatStrategy {
     private static final String NEW_LINE = System.getProperty("line.separator");
 
     private final Date date;
     private final SimpleDateFormat dateFormat;
-    private final f logAdapter;
+    private final LogStrategy logAdapter;
     private final String tag;
 
 
@@ -19,11 +19,24 @@ public final class PrettyFormatStrategy implements d_2 {
      * Takes the builder's field values at this moment; reassigning builder fields later leaves
      * this instance unchanged.
      */
-    private PrettyFormatStrategy(Builder builder) {
+    public PrettyFormatStrategy(Builder builder) {
         date = builder.date;
         dateFormat = builder.dateFormat;
         logAdapter = builder.logAdapter;
         tag = builder.tag;
+    }
+
+    /**
+     * Writes one line: the date-formatted time, the tag (with a once-only tag appended), the
+     * message and a line break, and hands it to the adapter.
+     */
+    @Override
+    public void log(int priority, String onceOnlyTag, String message) {
+        String fullTag = onceOnlyTag == null || onceOnlyTag.isEmpty() || onceOnlyTag.equals(tag)
+                ? tag : tag + "-" + onceOnlyTag;
+        // The one date instance is reset to now before it is formatted.
+        date.setTime(System.currentTimeMillis());
+        logAdapter.log(priority, fullTag, dateFormat.format(date) + " " + fullTag + ": " + message + NEW_LINE);
     }
 
     /**
@@ -36,7 +49,7 @@ public final class PrettyFormatStrategy implements d_2 {
     public static final class Builder {
         public Date date;
         public SimpleDateFormat dateFormat;
-        public f logAdapter;
+        public LogStrategy logAdapter;
         public String tag = "PRETTY_LOGGER";
 
         private Builder() {

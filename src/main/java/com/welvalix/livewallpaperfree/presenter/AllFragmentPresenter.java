@@ -20,8 +20,6 @@ import com.welvalix.livewallpaperfree.util.DaoManager;
 import com.welvalix.livewallpaperfree.wrapper.AppContextBox;
 import com.welvalix.livewallpaperfree.wrapper.IntBox;
 
-import org.a.a.d.f;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,12 +59,12 @@ public class AllFragmentPresenter extends BasePresenter implements LifecycleObse
         // the database.
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(AppContextBox.class)
-                        .a(ev -> presenter.onAppContextRefresh((AppContextBox) ev)));
+                        .subscribe(ev -> presenter.onAppContextRefresh((AppContextBox) ev)));
 
 
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(IntBox.class)
-                        .a(ev -> presenter.onIntEvent((IntBox) ev)));
+                        .subscribe(ev -> presenter.onIntEvent((IntBox) ev)));
 
     }
 
@@ -96,7 +94,7 @@ public class AllFragmentPresenter extends BasePresenter implements LifecycleObse
         }
 
         /**
-         * Any exception, including a null fileName, is swallowed and the task yields null, which
+         * Any exception, including a null picid, is swallowed and the task yields null, which
          * showPages then receives.
          */
         private List<WallpaperAdEntity> loadFromDatabase() {
@@ -104,9 +102,9 @@ public class AllFragmentPresenter extends BasePresenter implements LifecycleObse
             try {
                 // Reads start_json.db with a query keyed on the Title property and "all"; each
                 // call asks DaoManager for the session again.
-                List<FirstDataEntity> datas = f.a(DaoManager.getInstance()
-                        .getDaoSession(context, "start_json.db").firstDataEntityDao)
-                        .a(FirstDataEntityDao.Properties.Title.a("all")).a().b();
+                List<FirstDataEntity> datas = DaoManager.getInstance()
+                        .getDaoSession(context, "start_json.db").firstDataDao.queryBuilder()
+                        .where(FirstDataEntityDao.Properties.Title.eq("all")).build().list();
 
                 List<WallpaperAdEntity> list = new ArrayList<>();
                 WallpaperAdEntity entity;
@@ -114,7 +112,7 @@ public class AllFragmentPresenter extends BasePresenter implements LifecycleObse
 
                     entity = new WallpaperAdEntity(false, "");
 
-                    entity.setImageUrl("https://i.imgur.com/" + e.fileName);
+                    entity.setImageUrl("https://i.imgur.com/" + e.picid);
                     entity.setDownloads(e.downloads);
                     entity.setLove(e.love);
                     entity.setTimes(e.times);
@@ -122,7 +120,7 @@ public class AllFragmentPresenter extends BasePresenter implements LifecycleObse
 
                     // The ".mp4" check is case-sensitive, so a name ending in ".MP4" is treated as
                     // an image.
-                    entity.setVideo(e.fileName.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
+                    entity.setVideo(e.picid.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
                     list.add(entity);
                 }
 

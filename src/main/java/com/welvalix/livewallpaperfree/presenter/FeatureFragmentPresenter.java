@@ -20,8 +20,6 @@ import com.welvalix.livewallpaperfree.util.DaoManager;
 import com.welvalix.livewallpaperfree.wrapper.IntBox;
 import com.welvalix.livewallpaperfree.wrapper.ServiceContextBox;
 
-import org.a.a.d.f;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -59,12 +57,12 @@ public class FeatureFragmentPresenter extends BasePresenter implements Lifecycle
         // Every attach subscribes again; a ServiceContextBox event reloads this page.
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(ServiceContextBox.class)
-                        .a(ev -> presenter.onServiceContextRefresh((ServiceContextBox) ev)));
+                        .subscribe(ev -> presenter.onServiceContextRefresh((ServiceContextBox) ev)));
 
 
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(IntBox.class)
-                        .a(ev -> presenter.onIntEvent((IntBox) ev)));
+                        .subscribe(ev -> presenter.onIntEvent((IntBox) ev)));
 
     }
 
@@ -94,15 +92,15 @@ public class FeatureFragmentPresenter extends BasePresenter implements Lifecycle
         }
 
         /**
-         * Any failure, including a null fileName, is swallowed and null goes on to showPages.
+         * Any failure, including a null picid, is swallowed and null goes on to showPages.
          */
         private List<WallpaperAdEntity> loadFromDatabase() {
 
             try {
                 // Query runs against start_json.db keyed on the Title property and "featured".
-                List<FirstDataEntity> datas = f.a(DaoManager.getInstance()
-                        .getDaoSession(context, "start_json.db").firstDataEntityDao)
-                        .a(FirstDataEntityDao.Properties.Title.a("featured")).a().b();
+                List<FirstDataEntity> datas = DaoManager.getInstance()
+                        .getDaoSession(context, "start_json.db").firstDataDao.queryBuilder()
+                        .where(FirstDataEntityDao.Properties.Title.eq("featured")).build().list();
 
                 List<WallpaperAdEntity> list = new ArrayList<>();
                 WallpaperAdEntity entity;
@@ -110,13 +108,13 @@ public class FeatureFragmentPresenter extends BasePresenter implements Lifecycle
 
                     entity = new WallpaperAdEntity(false, "");
 
-                    entity.setImageUrl("https://i.imgur.com/" + e.fileName);
+                    entity.setImageUrl("https://i.imgur.com/" + e.picid);
                     entity.setDownloads(e.downloads);
                     entity.setLove(e.love);
                     entity.setTimes(e.times);
                     entity.setLocked(e.locked);
                     // Only a lower-case ".mp4" suffix marks an entry as video.
-                    entity.setVideo(e.fileName.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
+                    entity.setVideo(e.picid.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
                     list.add(entity);
                 }
 

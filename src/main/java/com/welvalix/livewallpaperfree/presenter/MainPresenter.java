@@ -36,7 +36,7 @@ public class MainPresenter extends BasePresenter<Listeners.ListenerView> impleme
         MainPresenter presenter = this;
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(EmptyBox.class)
-                        .a(ev ->presenter.onEmptyEvent((EmptyBox) ev)));
+                        .subscribe(ev ->presenter.onEmptyEvent((EmptyBox) ev)));
 
     }
 

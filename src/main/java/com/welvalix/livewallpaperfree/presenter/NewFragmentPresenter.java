@@ -20,8 +20,6 @@ import com.welvalix.livewallpaperfree.util.DaoManager;
 import com.welvalix.livewallpaperfree.wrapper.IntBox;
 import com.welvalix.livewallpaperfree.wrapper.ViewContextBox;
 
-import org.a.a.d.f;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -59,12 +57,12 @@ public class NewFragmentPresenter extends BasePresenter implements LifecycleObse
         // Two subscriptions are added per attach; a ViewContextBox event reloads the page.
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(ViewContextBox.class)
-                        .a(ev -> presenter.onViewContextRefresh((ViewContextBox) ev)));
+                        .subscribe(ev -> presenter.onViewContextRefresh((ViewContextBox) ev)));
 
 
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(IntBox.class)
-                        .a(ev -> presenter.onIntEvent((IntBox) ev)));
+                        .subscribe(ev -> presenter.onIntEvent((IntBox) ev)));
 
     }
 
@@ -94,16 +92,16 @@ public class NewFragmentPresenter extends BasePresenter implements LifecycleObse
         }
 
         /**
-         * Every exception, a null fileName included, is dropped and the method returns null, which
+         * Every exception, a null picid included, is dropped and the method returns null, which
          * showPages receives.
          */
         private List<WallpaperAdEntity> loadFromDatabase() {
 
             try {
                 // Selects from start_json.db with a query keyed on the Title property and "new".
-                List<FirstDataEntity> datas = f.a(DaoManager.getInstance()
-                        .getDaoSession(context, "start_json.db").firstDataEntityDao)
-                        .a(FirstDataEntityDao.Properties.Title.a("new")).a().b();
+                List<FirstDataEntity> datas = DaoManager.getInstance()
+                        .getDaoSession(context, "start_json.db").firstDataDao.queryBuilder()
+                        .where(FirstDataEntityDao.Properties.Title.eq("new")).build().list();
 
                 List<WallpaperAdEntity> list = new ArrayList<>();
                 WallpaperAdEntity entity;
@@ -111,14 +109,14 @@ public class NewFragmentPresenter extends BasePresenter implements LifecycleObse
 
                     entity = new WallpaperAdEntity(false, "");
 
-                    entity.setImageUrl("https://i.imgur.com/" + e.fileName);
+                    entity.setImageUrl("https://i.imgur.com/" + e.picid);
                     entity.setDownloads(e.downloads);
                     entity.setLove(e.love);
                     entity.setTimes(e.times);
                     entity.setLocked(e.locked);
 
                     // The suffix test is case-sensitive, so ".MP4" files count as images.
-                    entity.setVideo(e.fileName.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
+                    entity.setVideo(e.picid.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
 
                     list.add(entity);
                 }

@@ -15,8 +15,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import org.a.a.d.f;
-
 /**
  * Live wallpaper that plays a Movie by drawing one frame at a time onto the engine's surface and
  * rescheduling itself.
@@ -54,11 +52,11 @@ public class WallpaperServiceGif extends WallpaperService {
             // The handler is created on the thread that calls onSurfaceCreated, so frames are
             // posted and drawn on that thread.
             handler = new Handler();
-            // path of the first downloaded file whose type is 3
-            String path = ((DownFileEntity) f.a(DaoManager.getInstance().getDaoSession(WallpaperServiceGif.this, "down_file.db").downFileEntityDao)
-                    .a(DownFileEntityDao.Properties.FileType.a(3))
-                    .a()
-                    .b().get(0))
+            // path of the first downloaded file whose type is 2 (gif)
+            String path = ((DownFileEntity) DaoManager.getInstance().getDaoSession(WallpaperServiceGif.this, "down_file.db").downFileDao.queryBuilder()
+                    .where(DownFileEntityDao.Properties.FileType.eq(2))
+                    .build()
+                    .list().get(0))
                     .filePath;
             File file = new File(path);
             FileInputStream fis;

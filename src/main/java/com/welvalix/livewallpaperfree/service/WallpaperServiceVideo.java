@@ -72,7 +72,7 @@ public class WallpaperServiceVideo extends WallpaperService {
                     mMediaPlayer.release();
                     mMediaPlayer = null;
                 }
-                String pathLiveVideo = (PrefsUtils.sharedPreferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
+                String pathLiveVideo = (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
                         .getString("lastsetvideo", "");
                 File fileLiveVideo = new File(pathLiveVideo);
                 // An empty or missing path leaves mMediaPlayer null, and no video is shown.

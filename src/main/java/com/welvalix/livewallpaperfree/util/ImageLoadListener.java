@@ -2,18 +2,23 @@ package com.welvalix.livewallpaperfree.util;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Both callbacks do nothing and return false.
  */
-public final class ImageLoadListener implements com.bumptech.glide.f.c_2<Drawable> {
+public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
-    public boolean a() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

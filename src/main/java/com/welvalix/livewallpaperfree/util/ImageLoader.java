@@ -8,22 +8,29 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.welvalix.livewallpaperfree.R;
 
 public final class ImageLoader {
     public static void loadImage(final Context context, final String url, final ImageView imageView, final ImageView loadingView, final FrameLayout container, final AnimationDrawable animation){
-        com.bumptech.glide.f.d_2 options = new com.bumptech.glide.f.d_2()
-                .c()
-                .a(R.mipmap.place_holder)    //占位符
-                .b(R.mipmap.palce_error)   //错误占位符
-                .a(com.bumptech.glide.i.HIGH)               //加载图片优先级
-                .a(true)
-                .b(com.bumptech.glide.c.b.h.e);   //缓存数据
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.place_holder)    //占位符
+                .error(R.mipmap.palce_error)   //错误占位符
+                .priority(Priority.HIGH)               //加载图片优先级
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);   //缓存数据
 
-        e_2.b(context).a(url).a(new com.bumptech.glide.f.c_2<Drawable>() {
+        Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a() {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Every call adds a new image_load_fail view to container, and nothing here
                 // removes it. Retry starts a fresh loadImage with the same arguments.
                 final View incloudView = (View) LayoutInflater.from(context).inflate(R.layout.image_load_fail, null);
@@ -39,7 +46,7 @@ public final class ImageLoader {
             }
 
             @Override
-            public boolean b() {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Uses both animation and loadingView, so neither may be null.
                 if(animation.isRunning()){
                     animation.stop();
@@ -47,6 +54,6 @@ public final class ImageLoader {
                 loadingView.setVisibility(View.GONE);
                 return false;
             }
-        }).a(options).a(imageView);
+        }).apply(options).into(imageView);
     }
 }

@@ -1,19 +1,23 @@
 package com.welvalix.livewallpaperfree.util;
 
-import com.bumptech.glide.e_2;
+import android.content.Context;
 
-public final class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.k<TranscodeType> {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-    ImageRequestBuilder(e_2 glide, com.bumptech.glide.l requestManager, Class<TranscodeType> transcodeClass) {
-        super(glide, requestManager, transcodeClass);
+public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+
+    ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Returns super.a() cast to ImageRequestBuilder. Any other type throws ClassCastException.
+     * Returns super.clone() cast to ImageRequestBuilder. Any other type throws ClassCastException.
      */
     @Override
-    public final Object clone() {
-        return (ImageRequestBuilder) super.a();
+    public final ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

@@ -1,26 +1,32 @@
 package com.welvalix.livewallpaperfree.util;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class ImageRequestManager extends com.bumptech.glide.l {
+public final class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(e_2 glide, com.bumptech.glide.manager.h lifecycle, com.bumptech.glide.manager.m treeNode) {
-        super(glide, lifecycle, treeNode);
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final com.bumptech.glide.k a(Class resourceClass) {
-        return new ImageRequestBuilder<>(this.a, this, resourceClass);
+    public final <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public final void a(@NonNull com.bumptech.glide.f.d_2 options) {
+    public final void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof ImageRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(
+            super.setRequestOptions(
                     new ImageRequestOptions().applyOptions(options)
             );
         }

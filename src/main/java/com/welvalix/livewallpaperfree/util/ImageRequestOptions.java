@@ -1,27 +1,29 @@
 package com.welvalix.livewallpaperfree.util;
 
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Request options that keep their own type when options are applied or cloned.
  */
-public final class ImageRequestOptions extends com.bumptech.glide.f.d_2 {
+public final class ImageRequestOptions extends RequestOptions {
 
     @Override
-    public final com.bumptech.glide.f.d_2 a(com.bumptech.glide.f.d_2 options) {
+    public final RequestOptions apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     /**
-     * Casts super.a's result, so any other returned type throws ClassCastException.
+     * Casts super.apply's result, so any other returned type throws ClassCastException.
      */
-    public final ImageRequestOptions applyOptions(com.bumptech.glide.f.d_2 options) {
-        return (ImageRequestOptions) super.a(options);
+    public final ImageRequestOptions applyOptions(RequestOptions options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     /**
-     * Delegates to super.a() and casts in the same way.
+     * Delegates to super.clone() and casts in the same way.
      */
     @Override
-    public final Object clone() {
-        return (ImageRequestOptions) super.a();
+    public final ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 }

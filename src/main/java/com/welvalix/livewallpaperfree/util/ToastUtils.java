@@ -46,7 +46,7 @@ public final class ToastUtils {
             TextView tvToast = (TextView) supervisionView.findViewById(R.id.tv_toast);
             tvToast.setText(msg);
 
-        toast.setGravity(Gravity.BOTTOM, 0, com.scwang.smartrefresh.layout.d.b_2.a(138.0F));
+        toast.setGravity(Gravity.BOTTOM, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(138.0F));
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
 

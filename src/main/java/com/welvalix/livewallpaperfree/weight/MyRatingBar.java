@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.welvalix.livewallpaperfree.AppAttrs;
+import com.welvalix.livewallpaperfree.R;
 
 /**
  * Five-star rating view. Each star is drawn from one of two drawables scaled to a starSize square.
@@ -44,8 +44,8 @@ public class MyRatingBar extends View {
 
     public MyRatingBar(Context context, AttributeSet attributeSet, int parentAttrIdx) {
         super(context, attributeSet, parentAttrIdx);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppAttrs.Styleable.MyRatingBar);
-        // Attribute indices follow AppAttrs.Styleable.MyRatingBar. The defaults are a star size of
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyRatingBar);
+        // Attribute indices follow R.styleable.MyRatingBar. The defaults are a star size of
         // 60 px, spacing 0 and level 0.
         partialFill = typedArray.getBoolean(5, false);
         starSize = typedArray.getDimensionPixelSize(2, 60);

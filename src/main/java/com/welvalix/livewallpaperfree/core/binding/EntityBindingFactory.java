@@ -1,18 +1,18 @@
 package com.welvalix.livewallpaperfree.core.binding;
 
-public final class EntityBindingFactory implements dagger.a.b_2<EntityBindingImpl> {
+public final class EntityBindingFactory implements dagger.internal.Factory<EntityBindingImpl> {
 
     private static final EntityBindingFactory INSTANCE = new EntityBindingFactory();
 
     /**
-     * One shared factory, but each b() call builds a new instance.
+     * One shared factory, but each get() call builds a new instance.
      */
     public static EntityBindingFactory getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final EntityBindingImpl b() {
+    public final EntityBindingImpl get() {
         return new EntityBindingImpl();
     }
 

@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.welvalix.livewallpaperfree.core.entity.CollectionEntity;
 
-import org.a.a.a.a_2;
-import org.a.a.a.c_2;
-import org.a.a.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps CollectionEntity to COLLECTION_ENTITY. The column order in Properties, createTable, the
  * binds and the cursor reads must all agree.
  */
-public class CollectionEntityDao extends org.a.a.a_2 {
+public class CollectionEntityDao extends AbstractDao<CollectionEntity, Long> {
 
     public static final String TABLENAME = "COLLECTION_ENTITY";
 
@@ -24,29 +26,29 @@ public class CollectionEntityDao extends org.a.a.a_2 {
     public static class Properties {
         /**
          * The first number is the cursor column index. Reordering these without changing
-         * createTable and b(Cursor) misreads every row.
+         * createTable and readEntity misreads every row.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f FileUrl = new f(1, String.class, "fileUrl", false, "FILE_URL");
-        public final static f FileType = new f(2, int.class, "fileType", false, "FILE_TYPE");
-        public final static f IsDelete = new f(3, boolean.class, "isDelete", false, "IS_DELETE");
-        public final static f IsLongClick = new f(4, boolean.class, "isLongClick", false, "IS_LONG_CLICK");
-        public final static f Love = new f(5, int.class, "love", false, "LOVE");
-        public final static f Downloads = new f(6, int.class, "downloads", false, "DOWNLOADS");
-        public final static f Times = new f(7, long.class, "times", false, "TIMES");
-        public final static f Locked = new f(8, int.class, "locked", false, "LOCKED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FileUrl = new Property(1, String.class, "fileUrl", false, "FILE_URL");
+        public final static Property FileType = new Property(2, int.class, "fileType", false, "FILE_TYPE");
+        public final static Property IsDelete = new Property(3, boolean.class, "isDelete", false, "IS_DELETE");
+        public final static Property IsLongClick = new Property(4, boolean.class, "isLongClick", false, "IS_LONG_CLICK");
+        public final static Property Love = new Property(5, int.class, "love", false, "LOVE");
+        public final static Property Downloads = new Property(6, int.class, "downloads", false, "DOWNLOADS");
+        public final static Property Times = new Property(7, long.class, "times", false, "TIMES");
+        public final static Property Locked = new Property(8, int.class, "locked", false, "LOCKED");
     }
 
 
-    public CollectionEntityDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public CollectionEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(a_2 db) {
+    public static void createTable(Database db) {
         // Left empty, so creating a table that already exists fails instead of being skipped.
         String ifNotExists = "";
-        db.a(new StringBuilder("CREATE TABLE ").append(ifNotExists).append("\"COLLECTION_ENTITY\" (" + //
+        db.execSQL(new StringBuilder("CREATE TABLE ").append(ifNotExists).append("\"COLLECTION_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FILE_URL\" TEXT," + // 1: fileUrl
                 "\"FILE_TYPE\" INTEGER NOT NULL ," + // 2: fileType
@@ -59,25 +61,25 @@ public class CollectionEntityDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(a_2 db) {
-        db.a("DROP TABLE IF EXISTS \"COLLECTION_ENTITY\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"COLLECTION_ENTITY\"");
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is column 0. A NULL there gives null, not 0.
-        return cursor.isNull(0) ? null : cursor.getLong(0);
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public final Long a(Object entity, long rowId) {
+    public final Long updateKeyAfterInsert(CollectionEntity entity, long rowId) {
         ((CollectionEntity) entity).id = rowId;
         // Writes the row id assigned on insert back into the entity and returns it.
         return rowId;
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, Object object) {
+    public final void bindValues(SQLiteStatement stmt, CollectionEntity object) {
         CollectionEntity entity = (CollectionEntity) object;
         // Must come first: the skipped null fields below would otherwise keep the previous
         // entity's values.
@@ -98,7 +100,7 @@ public class CollectionEntityDao extends org.a.a.a_2 {
             stmt.bindString(2, fileUrl);
         }
         stmt.bindLong(3, entity.fileType);
-        // Booleans are stored as 1 or 0; b(Cursor) treats any nonzero value as true.
+        // Booleans are stored as 1 or 0; readEntity treats any nonzero value as true.
         stmt.bindLong(4, entity.isDelete ? 1L: 0L);
         stmt.bindLong(5, entity.isLongClick ? 1L: 0L);
         stmt.bindLong(6, entity.love);
@@ -108,46 +110,78 @@ public class CollectionEntityDao extends org.a.a.a_2 {
     }
 
     @Override
-    public final void a(c_2 stmt, Object object) {
+    public final void bindValues(DatabaseStatement stmt, CollectionEntity object) {
         CollectionEntity entity = (CollectionEntity) object;
         // Same indexes and null skipping as the SQLiteStatement overload above, so the two must be
         // changed together.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String fileUrl = entity.fileUrl;
         if (fileUrl != null) {
-            stmt.a(2, fileUrl);
+            stmt.bindString(2, fileUrl);
         }
-        stmt.a(3, entity.fileType);
-        stmt.a(4, entity.isDelete ? 1L: 0L);
-        stmt.a(5, entity.isLongClick ? 1L: 0L);
-        stmt.a(6, entity.love);
-        stmt.a(7, entity.downloads);
-        stmt.a(8, entity.times);
-        stmt.a(9, entity.locked);
+        stmt.bindLong(3, entity.fileType);
+        stmt.bindLong(4, entity.isDelete ? 1L: 0L);
+        stmt.bindLong(5, entity.isLongClick ? 1L: 0L);
+        stmt.bindLong(6, entity.love);
+        stmt.bindLong(7, entity.downloads);
+        stmt.bindLong(8, entity.times);
+        stmt.bindLong(9, entity.locked);
     }
 
     @Override
-    public final CollectionEntity b(Cursor cursor) {
+    public final CollectionEntity readEntity(Cursor cursor, int offset) {
         // The constructor arguments follow column order 0 to 8; only id and fileUrl can come back
         // null.
         CollectionEntity entity = new CollectionEntity( //
-            cursor.isNull(0) ? null : cursor.getLong(0), // id
-            cursor.isNull(1) ? null : cursor.getString(1), // fileUrl
-            cursor.getInt(2), // fileType
-            cursor.getShort(3) != 0, // isDelete
-            cursor.getShort(4) != 0, // isLongClick
-            cursor.getInt(5), // love
-            cursor.getInt(6), // downloads
-            cursor.getLong(7), // times
-            cursor.getInt(8) // locked
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // fileUrl
+            cursor.getInt(offset + 2), // fileType
+            cursor.getShort(offset + 3) != 0, // isDelete
+            cursor.getShort(offset + 4) != 0, // isLongClick
+            cursor.getInt(offset + 5), // love
+            cursor.getInt(offset + 6), // downloads
+            cursor.getLong(offset + 7), // times
+            cursor.getInt(offset + 8) // locked
         );
         return entity;
+    }
+
+    @Override
+    public final void readEntity(Cursor cursor, CollectionEntity entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.fileUrl = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.fileType = cursor.getInt(offset + 2);
+        entity.isDelete = cursor.getShort(offset + 3) != 0;
+        entity.isLongClick = cursor.getShort(offset + 4) != 0;
+        entity.love = cursor.getInt(offset + 5);
+        entity.downloads = cursor.getInt(offset + 6);
+        entity.times = cursor.getLong(offset + 7);
+        entity.locked = cursor.getInt(offset + 8);
+    }
+
+    @Override
+    public final Long getKey(CollectionEntity entity) {
+        if (entity != null) {
+            return entity.id;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final boolean hasKey(CollectionEntity entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -4,47 +4,51 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b_2;
-import org.a.a.a.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public final class DaoMaster extends org.a.a.b_2 {
+public final class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
     /** Wraps the given SQLiteDatabase. */
     public DaoMaster(SQLiteDatabase db) {
         // Wraps the platform database so that the private constructor can register the DAOs.
-        this(new d_2(db));
+        this(new StandardDatabase(db));
     }
 
     /** Registers all DAO classes. */
-    private DaoMaster(a_2 db) {
-        super(db);
+    private DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
         // This list, createAllTables and DevOpenHelper's drops must name the same four DAOs.
-        a(CollectionEntityDao.class);
-        a(DownFileEntityDao.class);
-        a(FirstDataEntityDao.class);
-        a(UnLockVideoEntityDao.class);
+        registerDaoClass(CollectionEntityDao.class);
+        registerDaoClass(DownFileEntityDao.class);
+        registerDaoClass(FirstDataEntityDao.class);
+        registerDaoClass(UnLockVideoEntityDao.class);
     }
     
     /**
      * The statements have no IF NOT EXISTS, so call this only when none of these tables exist.
      */
-    public static void createAllTables(a_2 db) {
+    public static void createAllTables(Database db) {
         CollectionEntityDao.createTable(db);
         DownFileEntityDao.createTable(db);
         FirstDataEntityDao.createTable(db);
         UnLockVideoEntityDao.createTable(db);
     }
     
-    public static abstract class OpenHelper extends b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
-            super(context, name);
+            super(context, name, SCHEMA_VERSION);
         }
 
         @Override
-        public final void a(a_2 db) {
+        public final void onCreate(Database db) {
             // Runs when the database is first created; the tables are built at schema version 1.
             Log.i("greenDAO", "Creating tables for schema version 1");
             createAllTables(db);
@@ -58,7 +62,7 @@ public final class DaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public final void a(a_2 db, int oldVersion, int newVersion) {
+        public final void onUpgrade(Database db, int oldVersion, int newVersion) {
             // Any version change drops all four tables, so every stored row is lost.
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             CollectionEntityDao.dropTable(db);
@@ -67,13 +71,17 @@ public final class DaoMaster extends org.a.a.b_2 {
             UnLockVideoEntityDao.dropTable(db);
             // Recreates the tables only after the drops, because createTable would fail on an
             // existing table.
-            a(db);
+            onCreate(db);
         }
     }
     
     public final DaoSession newSession() {
         // Each call builds a new DaoSession.
-        return new DaoSession(this.a, org.a.a.b.d_2.Session, this.c);
+        return new DaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap);
+    }
+
+    public final DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(this.db, type, this.daoConfigMap);
     }
     
 }

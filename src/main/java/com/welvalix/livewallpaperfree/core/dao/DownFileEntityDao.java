@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.welvalix.livewallpaperfree.core.entity.DownFileEntity;
 
-import org.a.a.a.a_2;
-import org.a.a.a.c_2;
-import org.a.a.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps DownFileEntity to DOWN_FILE_ENTITY. The Properties ordinals, createTable order, bind
  * indexes and cursor reads must stay aligned.
  */
-public class DownFileEntityDao extends org.a.a.a_2 {
+public class DownFileEntityDao extends AbstractDao<DownFileEntity, Long> {
 
     public static final String TABLENAME = "DOWN_FILE_ENTITY";
 
@@ -23,31 +25,31 @@ public class DownFileEntityDao extends org.a.a.a_2 {
      */
     public static class Properties {
         /**
-         * The first number is the cursor column index used by b(Cursor). Inserting a column shifts
+         * The first number is the cursor column index used by readEntity. Inserting a column shifts
          * every later index here and in both bind methods.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f FileName = new f(1, String.class, "fileName", false, "FILE_NAME");
-        public final static f FilePath = new f(2, String.class, "filePath", false, "FILE_PATH");
-        public final static f FileType = new f(3, int.class, "fileType", false, "FILE_TYPE");
-        public final static f IsDelete = new f(4, boolean.class, "isDelete", false, "IS_DELETE");
-        public final static f IsLongClick = new f(5, boolean.class, "isLongClick", false, "IS_LONG_CLICK");
-        public final static f Love = new f(6, int.class, "love", false, "LOVE");
-        public final static f Downloads = new f(7, int.class, "downloads", false, "DOWNLOADS");
-        public final static f Times = new f(8, long.class, "times", false, "TIMES");
-        public final static f Locked = new f(9, int.class, "locked", false, "LOCKED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FileName = new Property(1, String.class, "fileName", false, "FILE_NAME");
+        public final static Property FilePath = new Property(2, String.class, "filePath", false, "FILE_PATH");
+        public final static Property FileType = new Property(3, int.class, "fileType", false, "FILE_TYPE");
+        public final static Property IsDelete = new Property(4, boolean.class, "isDelete", false, "IS_DELETE");
+        public final static Property IsLongClick = new Property(5, boolean.class, "isLongClick", false, "IS_LONG_CLICK");
+        public final static Property Love = new Property(6, int.class, "love", false, "LOVE");
+        public final static Property Downloads = new Property(7, int.class, "downloads", false, "DOWNLOADS");
+        public final static Property Times = new Property(8, long.class, "times", false, "TIMES");
+        public final static Property Locked = new Property(9, int.class, "locked", false, "LOCKED");
     }
 
 
-    public DownFileEntityDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public DownFileEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(a_2 db) {
+    public static void createTable(Database db) {
         // Left empty, so createTable fails when the table already exists.
         String ifNotExists = "";
-        db.a(new StringBuilder("CREATE TABLE ").append(ifNotExists).append("\"DOWN_FILE_ENTITY\" (" + //
+        db.execSQL(new StringBuilder("CREATE TABLE ").append(ifNotExists).append("\"DOWN_FILE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FILE_NAME\" TEXT," + // 1: fileName
                 "\"FILE_PATH\" TEXT," + // 2: filePath
@@ -61,25 +63,25 @@ public class DownFileEntityDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(a_2 db) {
-        db.a("DROP TABLE IF EXISTS \"DOWN_FILE_ENTITY\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"DOWN_FILE_ENTITY\"");
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Column 0 holds the key; NULL maps to null instead of 0.
-        return cursor.isNull(0) ? null : cursor.getLong(0);
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public final Long a(Object entity, long rowId) {
+    public final Long updateKeyAfterInsert(DownFileEntity entity, long rowId) {
         ((DownFileEntity) entity).id = rowId;
         // Stores the row id assigned on insert into the entity and returns it.
         return rowId;
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, Object object) {
+    public final void bindValues(SQLiteStatement stmt, DownFileEntity object) {
         DownFileEntity entity = (DownFileEntity) object;
         // Clears stale values first, because null fileName or filePath are skipped rather than
         // bound.
@@ -114,51 +116,84 @@ public class DownFileEntityDao extends org.a.a.a_2 {
     }
 
     @Override
-    public final void a(c_2 stmt, Object object) {
+    public final void bindValues(DatabaseStatement stmt, DownFileEntity object) {
         DownFileEntity entity = (DownFileEntity) object;
         // Same binding order and null skipping as the SQLiteStatement overload, so keep the two in
         // step.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String fileName = entity.fileName;
         if (fileName != null) {
-            stmt.a(2, fileName);
+            stmt.bindString(2, fileName);
         }
 
         String filePath = entity.filePath;
         if (filePath != null) {
-            stmt.a(3, filePath);
+            stmt.bindString(3, filePath);
         }
-        stmt.a(4, entity.fileType);
-        stmt.a(5, entity.isDelete ? 1L: 0L);
-        stmt.a(6, entity.isLongClick ? 1L: 0L);
-        stmt.a(7, entity.love);
-        stmt.a(8, entity.downloads);
-        stmt.a(9, entity.times);
-        stmt.a(10, entity.locked);
+        stmt.bindLong(4, entity.fileType);
+        stmt.bindLong(5, entity.isDelete ? 1L: 0L);
+        stmt.bindLong(6, entity.isLongClick ? 1L: 0L);
+        stmt.bindLong(7, entity.love);
+        stmt.bindLong(8, entity.downloads);
+        stmt.bindLong(9, entity.times);
+        stmt.bindLong(10, entity.locked);
     }
 
     @Override
-    public final DownFileEntity b(Cursor cursor) {
+    public final DownFileEntity readEntity(Cursor cursor, int offset) {
         // The arguments follow column order 0 to 9. Only id, fileName and filePath may be null.
         DownFileEntity entity = new DownFileEntity( //
-            cursor.isNull(0) ? null : cursor.getLong(0), // id
-            cursor.isNull(1) ? null : cursor.getString(1), // fileName
-            cursor.isNull(2) ? null : cursor.getString(2), // filePath
-            cursor.getInt(3), // fileType
-            cursor.getShort(4) != 0, // isDelete
-            cursor.getShort(5) != 0, // isLongClick
-            cursor.getInt(6), // love
-            cursor.getInt(7), // downloads
-            cursor.getLong(8), // times
-            cursor.getInt(9) // locked
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // fileName
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // filePath
+            cursor.getInt(offset + 3), // fileType
+            cursor.getShort(offset + 4) != 0, // isDelete
+            cursor.getShort(offset + 5) != 0, // isLongClick
+            cursor.getInt(offset + 6), // love
+            cursor.getInt(offset + 7), // downloads
+            cursor.getLong(offset + 8), // times
+            cursor.getInt(offset + 9) // locked
         );
         return entity;
+    }
+
+    @Override
+    public final void readEntity(Cursor cursor, DownFileEntity entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.fileName = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.filePath = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.fileType = cursor.getInt(offset + 3);
+        entity.isDelete = cursor.getShort(offset + 4) != 0;
+        entity.isLongClick = cursor.getShort(offset + 5) != 0;
+        entity.love = cursor.getInt(offset + 6);
+        entity.downloads = cursor.getInt(offset + 7);
+        entity.times = cursor.getLong(offset + 8);
+        entity.locked = cursor.getInt(offset + 9);
+    }
+
+    @Override
+    public final Long getKey(DownFileEntity entity) {
+        if (entity != null) {
+            return entity.id;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final boolean hasKey(DownFileEntity entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.welvalix.livewallpaperfree.core.entity.FirstDataEntity;
 
-import org.a.a.a.a_2;
-import org.a.a.a.c_2;
-import org.a.a.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps FirstDataEntity to FIRST_DATA_ENTITY. Column order is shared by Properties, createTable,
- * both bind methods and b(Cursor).
+ * both bind methods and readEntity.
  */
-public class FirstDataEntityDao extends org.a.a.a_2 {
+public class FirstDataEntityDao extends AbstractDao<FirstDataEntity, Long> {
 
     public static final String TABLENAME = "FIRST_DATA_ENTITY";
 
@@ -26,25 +28,25 @@ public class FirstDataEntityDao extends org.a.a.a_2 {
          * The ordinal is the cursor index. TITLE sits at 4, after the two int columns, not next to
          * PICID.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Picid = new f(1, String.class, "picid", false, "PICID");
-        public final static f Love = new f(2, int.class, "love", false, "LOVE");
-        public final static f Downloads = new f(3, int.class, "downloads", false, "DOWNLOADS");
-        public final static f Title = new f(4, String.class, "title", false, "TITLE");
-        public final static f Times = new f(5, long.class, "times", false, "TIMES");
-        public final static f Locked = new f(6, int.class, "locked", false, "LOCKED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Picid = new Property(1, String.class, "picid", false, "PICID");
+        public final static Property Love = new Property(2, int.class, "love", false, "LOVE");
+        public final static Property Downloads = new Property(3, int.class, "downloads", false, "DOWNLOADS");
+        public final static Property Title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property Times = new Property(5, long.class, "times", false, "TIMES");
+        public final static Property Locked = new Property(6, int.class, "locked", false, "LOCKED");
     }
 
 
-    public FirstDataEntityDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public FirstDataEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(a_2 db) {
+    public static void createTable(Database db) {
         // Left empty, so createTable fails on a database that already has this table.
         String ifNotExists = "";
-        db.a(new StringBuilder("CREATE TABLE ").append(ifNotExists).append("\"FIRST_DATA_ENTITY\" (" + //
+        db.execSQL(new StringBuilder("CREATE TABLE ").append(ifNotExists).append("\"FIRST_DATA_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PICID\" TEXT," + // 1: picid
                 "\"LOVE\" INTEGER NOT NULL ," + // 2: love
@@ -55,25 +57,25 @@ public class FirstDataEntityDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(a_2 db) {
-        db.a("DROP TABLE IF EXISTS \"FIRST_DATA_ENTITY\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"FIRST_DATA_ENTITY\"");
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Returns null, not 0, when the key column is NULL.
-        return cursor.isNull(0) ? null : cursor.getLong(0);
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public final Long a(Object entity, long rowId) {
+    public final Long updateKeyAfterInsert(FirstDataEntity entity, long rowId) {
         ((FirstDataEntity) entity).id = rowId;
         // Copies the inserted row id into the entity and returns it.
         return rowId;
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, Object object) {
+    public final void bindValues(SQLiteStatement stmt, FirstDataEntity object) {
         FirstDataEntity entity = (FirstDataEntity) object;
         // Clears old bindings, since a null picid or title is skipped rather than bound.
         stmt.clearBindings();
@@ -102,44 +104,74 @@ public class FirstDataEntityDao extends org.a.a.a_2 {
     }
 
     @Override
-    public final void a(c_2 stmt, Object object) {
+    public final void bindValues(DatabaseStatement stmt, FirstDataEntity object) {
         FirstDataEntity entity = (FirstDataEntity) object;
         // Mirrors the SQLiteStatement overload index for index; change both together.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String picid = entity.picid;
         if (picid != null) {
-            stmt.a(2, picid);
+            stmt.bindString(2, picid);
         }
-        stmt.a(3, entity.love);
-        stmt.a(4, entity.downloads);
+        stmt.bindLong(3, entity.love);
+        stmt.bindLong(4, entity.downloads);
 
         String title = entity.title;
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
-        stmt.a(6, entity.times);
-        stmt.a(7, entity.locked);
+        stmt.bindLong(6, entity.times);
+        stmt.bindLong(7, entity.locked);
     }
 
     @Override
-    public final FirstDataEntity b(Cursor cursor) {
+    public final FirstDataEntity readEntity(Cursor cursor, int offset) {
         // The arguments follow column order 0 to 6. picid and title may be null, the ints never.
         FirstDataEntity entity = new FirstDataEntity( //
-            cursor.isNull(0) ? null : cursor.getLong(0), // id
-            cursor.isNull(1) ? null : cursor.getString(1), // picid
-            cursor.getInt(2), // love
-            cursor.getInt(3), // downloads
-            cursor.isNull(4) ? null : cursor.getString(4), // title
-            cursor.getLong(5), // times
-            cursor.getInt(6) // locked
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // picid
+            cursor.getInt(offset + 2), // love
+            cursor.getInt(offset + 3), // downloads
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // title
+            cursor.getLong(offset + 5), // times
+            cursor.getInt(offset + 6) // locked
         );
         return entity;
+    }
+
+    @Override
+    public final void readEntity(Cursor cursor, FirstDataEntity entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.picid = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.love = cursor.getInt(offset + 2);
+        entity.downloads = cursor.getInt(offset + 3);
+        entity.title = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.times = cursor.getLong(offset + 5);
+        entity.locked = cursor.getInt(offset + 6);
+    }
+
+    @Override
+    public final Long getKey(FirstDataEntity entity) {
+        if (entity != null) {
+            return entity.id;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final boolean hasKey(FirstDataEntity entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.welvalix.livewallpaperfree.core.entity.UnLockVideoEntity;
 
-import org.a.a.a.a_2;
-import org.a.a.a.c_2;
-import org.a.a.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps UnLockVideoEntity to UN_LOCK_VIDEO_ENTITY, whose two columns are both nullable.
  */
-public class UnLockVideoEntityDao extends org.a.a.a_2 {
+public class UnLockVideoEntityDao extends AbstractDao<UnLockVideoEntity, Long> {
 
     public static final String TABLENAME = "UN_LOCK_VIDEO_ENTITY";
 
@@ -21,44 +23,44 @@ public class UnLockVideoEntityDao extends org.a.a.a_2 {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UnLockUrl = new f(1, String.class, "unLockUrl", false, "UN_LOCK_URL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UnLockUrl = new Property(1, String.class, "unLockUrl", false, "UN_LOCK_URL");
     }
 
 
-    public UnLockVideoEntityDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public UnLockVideoEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(a_2 db) {
+    public static void createTable(Database db) {
         // Left empty, so createTable fails if the table exists.
         String ifNotExists = "";
-        db.a(new StringBuilder("CREATE TABLE ").append(ifNotExists).append("\"UN_LOCK_VIDEO_ENTITY\" (" + //
+        db.execSQL(new StringBuilder("CREATE TABLE ").append(ifNotExists).append("\"UN_LOCK_VIDEO_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"UN_LOCK_URL\" TEXT);").toString());
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(a_2 db) {
-        db.a("DROP TABLE IF EXISTS \"UN_LOCK_VIDEO_ENTITY\"");
+    public static void dropTable(Database db) {
+        db.execSQL("DROP TABLE IF EXISTS \"UN_LOCK_VIDEO_ENTITY\"");
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Returns null, not 0, for a NULL key.
-        return cursor.isNull(0) ? null : cursor.getLong(0);
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public final Long a(Object entity, long rowId) {
+    public final Long updateKeyAfterInsert(UnLockVideoEntity entity, long rowId) {
         ((UnLockVideoEntity) entity).id = rowId;
         // Copies the inserted row id into the entity and returns it.
         return rowId;
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, Object object) {
+    public final void bindValues(SQLiteStatement stmt, UnLockVideoEntity object) {
         UnLockVideoEntity entity = (UnLockVideoEntity) object;
         // Clearing matters because both fields may be null, and a skipped bind would keep the
         // previous value.
@@ -77,30 +79,55 @@ public class UnLockVideoEntityDao extends org.a.a.a_2 {
     }
 
     @Override
-    public final void a(c_2 stmt, Object object) {
+    public final void bindValues(DatabaseStatement stmt, UnLockVideoEntity object) {
         UnLockVideoEntity entity = (UnLockVideoEntity) object;
         // Same indexes and null skipping as the SQLiteStatement overload.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String unLockUrl = entity.unLockUrl;
         if (unLockUrl != null) {
-            stmt.a(2, unLockUrl);
+            stmt.bindString(2, unLockUrl);
         }
     }
 
     @Override
-    public final UnLockVideoEntity b(Cursor cursor) {
+    public final UnLockVideoEntity readEntity(Cursor cursor, int offset) {
         // Both columns may be NULL, so both come back as null rather than 0 or an empty string.
         UnLockVideoEntity entity = new UnLockVideoEntity( //
-            cursor.isNull(0) ? null : cursor.getLong(0), // id
-            cursor.isNull(1) ? null : cursor.getString(1) // unLockUrl
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // unLockUrl
         );
         return entity;
+    }
+
+    @Override
+    public final void readEntity(Cursor cursor, UnLockVideoEntity entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.unLockUrl = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+    }
+
+    @Override
+    public final Long getKey(UnLockVideoEntity entity) {
+        if (entity != null) {
+            return entity.id;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final boolean hasKey(UnLockVideoEntity entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.welvalix.livewallpaperfree.di.component;
 
-import b.x;
-import d.n;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import java.util.Map;
 
@@ -24,7 +24,6 @@ import com.welvalix.livewallpaperfree.app.LiveGoApp;
 import com.welvalix.livewallpaperfree.base.ActivityPresenterInjector;
 import com.welvalix.livewallpaperfree.base.BaseActivity;
 import com.welvalix.livewallpaperfree.base.FragmentPresenterInjector;
-import com.welvalix.livewallpaperfree.core.Core;
 import com.welvalix.livewallpaperfree.core.binding.EntityBinding;
 import com.welvalix.livewallpaperfree.core.binding.EntityBindingFactory;
 import com.welvalix.livewallpaperfree.core.prefs.PreferencesFactory;
@@ -733,13 +732,13 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<LiveGoApp> appProvider;
 
-  private Provider<n.a_2> cacheProvider;
+  private Provider<Retrofit.Builder> cacheProvider;
 
-  private Provider<x.a_2> interceptorProvider;
+  private Provider<OkHttpClient.Builder> interceptorProvider;
 
-  private Provider<x> clientProvider;
+  private Provider<OkHttpClient> clientProvider;
 
-  private Provider<n> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private Provider<ContentApi> apiServiceProvider;
 
@@ -755,6 +754,6 @@ public final class DaggerAppComponent implements AppComponent {
    * Every presenter made below wraps the value from this one DoubleCheck provider, so all screens
    * share a single Core per component.
    */
-  Provider<Core> presenterProvider;
+  Provider<com.welvalix.livewallpaperfree.core.AppComponent> presenterProvider;
 
 }

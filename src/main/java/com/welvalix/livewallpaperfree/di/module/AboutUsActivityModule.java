@@ -9,7 +9,7 @@ public abstract class AboutUsActivityModule {
      * Dagger subcomponent that injects AboutUsActivity; the nested builder creates its injector.
      */
     public interface AboutUsActivitySubcomponent extends AndroidInjector<AboutUsActivity> {
-        abstract class AboutUsActivitySubcomponentBuilder extends AndroidInjector.Builder<AboutUsActivity> {
+        abstract class Builder extends AndroidInjector.Builder<AboutUsActivity> {
         }
     }
 }

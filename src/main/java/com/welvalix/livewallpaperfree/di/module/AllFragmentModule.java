@@ -11,7 +11,7 @@ public abstract class AllFragmentModule {
      * instance.
      */
     public interface AllFragmentSubcomponent extends AndroidInjector<AllFragment> {
-        abstract class AllFragmentSubcomponentBuilder extends AndroidInjector.Builder<AllFragment
+        abstract class Builder extends AndroidInjector.Builder<AllFragment
                 > {
         }
     }

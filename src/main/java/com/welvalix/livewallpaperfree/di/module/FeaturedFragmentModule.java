@@ -10,7 +10,7 @@ public abstract class FeaturedFragmentModule {
      * instance per fragment.
      */
     public interface FeaturedFragmentSubcomponent extends AndroidInjector<FeaturedFragment> {
-        abstract class FeaturedFragmentSubcomponentBuilder extends AndroidInjector.Builder<FeaturedFragment
+        abstract class Builder extends AndroidInjector.Builder<FeaturedFragment
                 > {
         }
     }

@@ -10,7 +10,7 @@ public abstract class MainActivityModule {
      * instance.
      */
     public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
-        abstract class MainActivitySubcomponentBuilder extends AndroidInjector.Builder<MainActivity> {
+        abstract class Builder extends AndroidInjector.Builder<MainActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class MyDownFileActivityModule {
      * instance.
      */
     public interface MyDownFileActivitySubcomponent extends AndroidInjector<MyDownFileActivity> {
-        abstract class MyDownFileActivitySubcomponentBuilder extends AndroidInjector.Builder<MyDownFileActivity> {
+        abstract class Builder extends AndroidInjector.Builder<MyDownFileActivity> {
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class MyFavortisActivityModule {
      * instance.
      */
     public interface MyFavortisActivitySubcomponent extends AndroidInjector<MyFavortisActivity> {
-        abstract class MyFavortisActivitySubcomponentBuilder extends AndroidInjector.Builder<MyFavortisActivity> {
+        abstract class Builder extends AndroidInjector.Builder<MyFavortisActivity> {
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.welvalix.livewallpaperfree.di.module;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideOkHttpBuilderFactory implements Factory<x.a_2> {
+public final class NetworkModule_ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideOkHttpBuilderFactory(NetworkModule module) {
@@ -12,10 +12,10 @@ public final class NetworkModule_ProvideOkHttpBuilderFactory implements Factory<
   }
 
   @Override
-  public x.a_2 get() {
+  public OkHttpClient.Builder get() {
     // Returns a new, unconfigured builder on every call, since NetworkModule mutates it.
     return dagger.internal.Preconditions.checkNotNull(
-        new x.a_2(),
+        new OkHttpClient.Builder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,10 +1,10 @@
 package com.welvalix.livewallpaperfree.di.module;
 
-import d.n;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 
-public final class NetworkModule_ProvideRetrofitBuilderFactory implements Factory<n.a_2> {
+public final class NetworkModule_ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideRetrofitBuilderFactory(NetworkModule module) {
@@ -12,10 +12,10 @@ public final class NetworkModule_ProvideRetrofitBuilderFactory implements Factor
   }
 
   @Override
-  public n.a_2 get() {
+  public Retrofit.Builder get() {
     // Returns a new, unconfigured builder on every call, since the Retrofit factory mutates it.
     return dagger.internal.Preconditions.checkNotNull(
-        new n.a_2(),
+        new Retrofit.Builder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ public abstract class NewTagFragmentModule {
      * instance.
      */
     public interface NewTagFragmentSubcomponent extends AndroidInjector<NewTagFragment> {
-        abstract class NewTagFragmentSubcomponentBuilder extends AndroidInjector.Builder<NewTagFragment> {
+        abstract class Builder extends AndroidInjector.Builder<NewTagFragment> {
         }
     }
 }

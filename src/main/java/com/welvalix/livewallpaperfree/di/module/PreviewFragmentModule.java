@@ -10,7 +10,7 @@ public abstract class PreviewFragmentModule {
      * instance.
      */
     public interface PreviewFragmentSubcomponent extends AndroidInjector<PreviewFragment> {
-        abstract class PreviewFragmentSubcomponentBuilder extends AndroidInjector.Builder<PreviewFragment> {
+        abstract class Builder extends AndroidInjector.Builder<PreviewFragment> {
         }
     }
 

@@ -11,7 +11,7 @@ public abstract class PreviewListActivityModule {
      * injector instance.
      */
     public interface PreviewListActivitySubcomponent extends AndroidInjector<PreviewListActivity> {
-        abstract class PreviewListActivitySubcomponentBuilder extends AndroidInjector.Builder<PreviewListActivity> {
+        abstract class Builder extends AndroidInjector.Builder<PreviewListActivity> {
         }
     }
 }

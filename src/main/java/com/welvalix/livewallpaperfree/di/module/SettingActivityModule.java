@@ -11,7 +11,7 @@ public abstract class SettingActivityModule {
      * instance.
      */
     public interface SettingActivitySubcomponent extends AndroidInjector<SettingActivity> {
-        abstract class SettingActivitySubcomponentBuilder extends AndroidInjector.Builder<SettingActivity> {
+        abstract class Builder extends AndroidInjector.Builder<SettingActivity> {
         }
     }
 }
