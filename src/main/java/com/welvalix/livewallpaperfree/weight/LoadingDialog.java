@@ -14,7 +14,7 @@ import com.welvalix.livewallpaperfree.R;
 /**
  * Loading dialog with an optional message and a frame animation.
  */
-public final class LoadingDialog extends Dialog {
+public class LoadingDialog extends Dialog {
     private TextView messageView;
 
     private ImageView loadingImage;

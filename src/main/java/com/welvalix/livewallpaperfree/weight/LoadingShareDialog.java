@@ -1,62 +1,13 @@
 package com.welvalix.livewallpaperfree.weight;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.AnimationDrawable;
-import android.os.Bundle;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.welvalix.livewallpaperfree.R;
 
 /**
- * Loading dialog shown while a share or video request runs, with a message and a frame animation.
+ * Loading dialog shown while a share or video request runs; it is a LoadingDialog.
  */
-public final class LoadingShareDialog extends Dialog {
-    private TextView messageView;
-
-    private ImageView loadingImage;
-
-    private AnimationDrawable animation;
+public final class LoadingShareDialog extends LoadingDialog {
 
     public LoadingShareDialog(Context paramContext) {
-        super(paramContext, R.style.MyDialog);
-    }
-
-    /**
-     * Call this after onCreate. The iv_loading background must be an AnimationDrawable, or the
-     * cast throws ClassCastException.
-     */
-    public final void startAnimation() {
-        this.loadingImage.setVisibility(View.VISIBLE);
-        this.animation = ((AnimationDrawable) this.loadingImage.getBackground());
-        this.animation.start();
-    }
-
-    /**
-     * A null message leaves the current text unchanged.
-     */
-    public final void setMessage(String paramString) {
-        if (paramString != null) {
-            this.messageView.setText(paramString);
-        }
-    }
-
-    @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        this.setCancelable(true);
-        // Back cancels the dialog, but touches outside it do not.
-        this.setCanceledOnTouchOutside(false);
-        this.setContentView(R.layout.loading_share_dialog);
-        // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
-        this.messageView = findViewById(R.id.tv_loading);
-        this.loadingImage = findViewById(R.id.iv_loading);
+        super(paramContext);
     }
 }
