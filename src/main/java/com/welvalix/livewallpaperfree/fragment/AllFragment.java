@@ -109,6 +109,7 @@ public class AllFragment extends BaseRootFragment<AllFragmentPresenter> implemen
 
         // Only non-header entries are copied, so previewItems does not line up index for index
         // with items; the tap handler sends the URL, not a position.
+        previewItems.clear();
         for(WallpaperAdEntity walID : this.items){
             if(!walID.isHeader){
                 WallpaperEntity we = new WallpaperEntity(false,"");

@@ -122,6 +122,7 @@ public class FeaturedFragment extends BaseRootFragment<FeatureFragmentPresenter>
 
         // Only non-header entries are copied, so previewItems does not line up index for index
         // with items; the tap handler sends the URL, not a position.
+        previewItems.clear();
         for(WallpaperAdEntity walID : this.items){
             if(!walID.isHeader){
                 WallpaperEntity we = new WallpaperEntity(false,"");
