@@ -222,6 +222,7 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
                         Bundle eventValues = new Bundle();
                         eventValues.putString("wallpaperId", id);
                         analytics.logEvent("wallpapers_favorites_remove", eventValues);
+                        previewItems.remove(favorites.indexOf(collectionEntity));
                         iterator.remove();
                     }
                 }

@@ -56,7 +56,7 @@ public class FavoritesAcvityAdapter extends BaseQuickAdapter<CollectionEntity, F
             mainViewHolder.rl_delete.setVisibility(View.VISIBLE);
             // Clears the selection on every bind, because a recycled holder can keep the state of
             // an earlier item.
-            mainViewHolder.cb_delete.setSelected(false);
+            mainViewHolder.rl_delete.setSelected(false);
         }else{
             mainViewHolder.rl_delete.setVisibility(View.GONE);
         }

@@ -52,7 +52,7 @@ public class MyDownAcvityAdapter extends BaseQuickAdapter<DownFileEntity, MyDown
         if(((DownFileEntity) item).isLongClick){
             mainViewHolder.rl_delete.setVisibility(View.VISIBLE);
             // Resets the selection because recycled holders keep the state of the previous item.
-            mainViewHolder.cb_delete.setSelected(false);
+            mainViewHolder.rl_delete.setSelected(false);
         }else{
             mainViewHolder.rl_delete.setVisibility(View.GONE);
         }
