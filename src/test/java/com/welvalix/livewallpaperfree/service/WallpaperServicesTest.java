@@ -1,0 +1,240 @@
+package com.welvalix.livewallpaperfree.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Movie;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.net.Uri;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import com.android.internal.os.HandlerCaller;
+import com.welvalix.livewallpaperfree.core.entity.DownFileEntity;
+import com.welvalix.livewallpaperfree.util.DaoManager;
+import com.welvalix.livewallpaperfree.util.PrefsUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The two live wallpapers, driven as the wallpaper system drives an engine. The host has no GIF
+ * decoder and no video output, so the two shadows below play the device's part: the GIF's header
+ * gives the Movie's size and length, and the player keeps its output surface and playback speed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {WallpaperServicesTest.GifMovie.class, WallpaperServicesTest.VideoPlayer.class})
+public class WallpaperServicesTest {
+
+    /** A 1x1 GIF89a of one frame shown for 100 ms. */
+    private static final byte[] GIF = {
+            'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0,
+            0, 0, 0, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
+            0x21, (byte) 0xF9, 4, 0, 10, 0, 0, 0,
+            0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0,
+            2, 2, 0x44, 1, 0,
+            0x3B};
+
+    /** The start of an MP4 file (its ftyp box header). */
+    private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowLooper main = shadowOf(Looper.getMainLooper());
+
+    @Before
+    public void freshProcess() {
+        // A wallpaper service starts in its own process: no database session is open yet.
+        ReflectionHelpers.setStaticField(DaoManager.class, "INSTANCE", ReflectionHelpers.callConstructor(DaoManager.class));
+    }
+
+    @Test
+    public void gifWallpaperDrawsTheDownloadedGifEvery50msWhileVisible() throws IOException {
+        File mp4 = write(new File(app.getFilesDir(), "clip.mp4"), MP4);
+        File gif = write(new File(app.getFilesDir(), "anim.gif"), GIF);
+        DaoManager.getInstance().getDaoSession(app, "down_file.db").downFileDao.insert(
+                new DownFileEntity(null, "clip.mp4", mp4.getAbsolutePath(), 3, false, false, 1, 1, 0L, 0));
+        DaoManager.getInstance().getDaoSession(app, "down_file.db").downFileDao.insert(
+                new DownFileEntity(null, "anim.gif", gif.getAbsolutePath(), 2, false, false, 1, 1, 0L, 0));
+
+        WallpaperService service = Robolectric.buildService(WallpaperServiceGif.class).create().get();
+        WallpaperService.Engine engine = attach(service);
+        SurfaceHolder holder = engine.getSurfaceHolder();
+
+        engine.onVisibilityChanged(true);
+        main.idle();
+        main.idleFor(Duration.ofMillis(100));
+        assertEquals(3, GifMovie.frames.size());
+        for (int time : GifMovie.frames) {
+            assertTrue(time >= 0 && time < 100);
+        }
+
+        engine.onVisibilityChanged(false);
+        main.idleFor(Duration.ofMillis(500));
+        assertEquals(3, GifMovie.frames.size());
+
+        engine.onVisibilityChanged(true);
+        engine.onSurfaceDestroyed(holder);
+        assertTrue(main.isIdle());
+        main.idleFor(Duration.ofMillis(500));
+        assertEquals(3, GifMovie.frames.size());
+    }
+
+    @Test
+    public void videoWallpaperLoopsTheLastSetVideoMutedWhileVisible() throws IOException {
+        WallpaperService service = Robolectric.buildService(WallpaperServiceVideo.class).create().get();
+        WallpaperService.Engine engine = attach(service);
+        SurfaceHolder holder = engine.getSurfaceHolder();
+
+        // No video was ever set: nothing plays.
+        engine.onVisibilityChanged(true);
+        main.idle();
+        assertNull(ReflectionHelpers.getField(service, "mMediaPlayer"));
+
+        File video = write(new File(app.getFilesDir(), "clip.mp4"), MP4);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        PrefsUtils.saveLastSetVideo(video.getAbsolutePath());
+        engine.onVisibilityChanged(true);
+        main.idle();
+        MediaPlayer player = ReflectionHelpers.getField(service, "mMediaPlayer");
+        ShadowMediaPlayer shadow = shadowOf(player);
+        assertEquals(Uri.fromFile(video), shadow.getSourceUri());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
+        assertTrue(player.isLooping());
+        assertEquals(0f, shadow.getLeftVolume(), 0f);
+        assertEquals(0f, shadow.getRightVolume(), 0f);
+        VideoPlayer output = Shadow.extract(player);
+        assertSame(holder.getSurface(), output.surface);
+        assertEquals(1f, output.params.getSpeed(), 0f);
+
+        engine.onVisibilityChanged(false);
+        assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
+        assertNull(ReflectionHelpers.getField(service, "mMediaPlayer"));
+    }
+
+    /**
+     * What the wallpaper system does with a new engine up to its surface being created: the
+     * engine gets the service's message caller, is created, and its window lets it draw.
+     */
+    private static WallpaperService.Engine attach(WallpaperService service) {
+        WallpaperService.Engine engine = service.onCreateEngine();
+        ReflectionHelpers.setField(engine, "mCaller", new HandlerCaller(service, Looper.getMainLooper(), msg -> { }, true));
+        engine.onCreate(engine.getSurfaceHolder());
+        ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        return engine;
+    }
+
+    private static File write(File file, byte[] bytes) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    /** The device's GIF decoder: size and length from the header; each draw records the movie time. */
+    @Implements(Movie.class)
+    public static class GifMovie {
+        static final List<Integer> frames = new ArrayList<>();
+        private int width;
+        private int height;
+        private int duration;
+        private int time;
+
+        @Implementation
+        protected static Movie decodeStream(InputStream is) throws IOException {
+            frames.clear();
+            byte[] b = new byte[4096];
+            int n = is == null ? -1 : is.read(b);
+            if (n < 13 || b[0] != 'G' || b[1] != 'I' || b[2] != 'F') {
+                return null;
+            }
+            Movie movie = ReflectionHelpers.callConstructor(Movie.class, ClassParameter.from(long.class, 1L));
+            GifMovie shadow = Shadow.extract(movie);
+            shadow.width = (b[6] & 0xFF) | (b[7] & 0xFF) << 8;
+            shadow.height = (b[8] & 0xFF) | (b[9] & 0xFF) << 8;
+            for (int i = 0; i + 5 < n; i++) {
+                if (b[i] == 0x21 && b[i + 1] == (byte) 0xF9 && b[i + 2] == 4) {
+                    shadow.duration += 10 * ((b[i + 4] & 0xFF) | (b[i + 5] & 0xFF) << 8);
+                }
+            }
+            return movie;
+        }
+
+        @Implementation
+        protected int width() {
+            return width;
+        }
+
+        @Implementation
+        protected int height() {
+            return height;
+        }
+
+        @Implementation
+        protected int duration() {
+            return duration;
+        }
+
+        @Implementation
+        protected boolean setTime(int relativeMilliseconds) {
+            time = relativeMilliseconds;
+            return true;
+        }
+
+        @Implementation
+        protected void draw(Canvas canvas, float x, float y) {
+            frames.add(time);
+        }
+    }
+
+    /** The device's player: Robolectric's, plus the output surface and playback parameters it keeps. */
+    @Implements(MediaPlayer.class)
+    public static class VideoPlayer extends ShadowMediaPlayer {
+        Surface surface;
+        PlaybackParams params = new PlaybackParams();
+
+        @Implementation
+        protected void setSurface(Surface surface) {
+            this.surface = surface;
+        }
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
+}
