@@ -31,6 +31,7 @@ import com.welvalix.livewallpaperfree.weight.ScoreDialog;
 import com.welvalix.livewallpaperfree.wrapper.EmptyBox;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import java.time.Duration;
 public class SettingsAboutTest {
 
     private ActivityController<MainActivity> main;
+
+    @Before
+    public void newProcess() {
+        NewProcess.start();
+    }
 
     @After
     public void closeMain() {

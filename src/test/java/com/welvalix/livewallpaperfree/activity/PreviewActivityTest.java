@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,8 +54,7 @@ public class PreviewActivityTest {
 
     @Before
     public void freshProcess() {
-        // The app starts in a new process: no database session is open yet.
-        ReflectionHelpers.setStaticField(DaoManager.class, "INSTANCE", ReflectionHelpers.callConstructor(DaoManager.class));
+        NewProcess.start();
     }
 
     @After

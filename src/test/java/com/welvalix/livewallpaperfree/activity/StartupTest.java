@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,11 +53,8 @@ public class StartupTest {
     @Before
     @After
     public void newProcess() throws Exception {
-        // Each test is a fresh install in a fresh process: DaoManager's static session would
-        // otherwise still point at an earlier test's database.
-        Constructor<DaoManager> constructor = DaoManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        DaoManager.INSTANCE = constructor.newInstance();
+        // Each test is a fresh install in a fresh process.
+        NewProcess.start();
         app = LiveGoApp.getInstance();
     }
 

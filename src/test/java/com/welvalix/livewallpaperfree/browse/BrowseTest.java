@@ -84,6 +84,7 @@ public class BrowseTest {
 
     @Before
     public void setUp() throws Exception {
+        NewProcess.start();
         picture = readAll(RuntimeEnvironment.getApplication().getResources().openRawResource(R.mipmap.delete));
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.reactivex.observers.TestObserver;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /** Issue 4: the greenDAO tables and the event bus. */
@@ -32,10 +31,7 @@ public class StorageTest {
     @Before
     @After
     public void newProcess() throws Exception {
-        // A fresh process: DaoManager's static session would otherwise still point at an earlier test's database.
-        Constructor<DaoManager> constructor = DaoManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        DaoManager.INSTANCE = constructor.newInstance();
+        NewProcess.start();
     }
 
     @Test

@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,11 +71,7 @@ public class FavoritesDownloadsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh process: the app's DaoManager singleton has no session yet, no click is recent.
-        Constructor<DaoManager> fresh = DaoManager.class.getDeclaredConstructor();
-        fresh.setAccessible(true);
-        DaoManager.INSTANCE = fresh.newInstance();
-        ClickThrottle.lastClickTime = 0;
+        NewProcess.start();
         session = DaoManager.getInstance().getDaoSession(RuntimeEnvironment.getApplication(), "collection.db");
         Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
                 .replace(GlideUrl.class, InputStream.class, new RecordingLoaderFactory());

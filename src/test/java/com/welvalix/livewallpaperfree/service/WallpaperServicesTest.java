@@ -72,8 +72,8 @@ public class WallpaperServicesTest {
 
     @Before
     public void freshProcess() {
-        // A wallpaper service starts in its own process: no database session is open yet.
-        ReflectionHelpers.setStaticField(DaoManager.class, "INSTANCE", ReflectionHelpers.callConstructor(DaoManager.class));
+        // A wallpaper service starts in its own process.
+        NewProcess.start();
     }
 
     @Test
