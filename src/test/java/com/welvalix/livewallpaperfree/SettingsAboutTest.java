@@ -24,6 +24,7 @@ import com.welvalix.livewallpaperfree.activity.AboutUsActivity;
 import com.welvalix.livewallpaperfree.activity.MainActivity;
 import com.welvalix.livewallpaperfree.activity.SettingActivity;
 import com.welvalix.livewallpaperfree.common.RxBus;
+import com.welvalix.livewallpaperfree.util.ClickThrottle;
 import com.welvalix.livewallpaperfree.weight.FeedbackDialog;
 import com.welvalix.livewallpaperfree.weight.MyRatingBar;
 import com.welvalix.livewallpaperfree.weight.NoUpdateDialog;
@@ -151,6 +152,8 @@ public class SettingsAboutTest {
             launchMain();
         }
         idle(Duration.ofSeconds(1));
+        // The throttle reads the wall clock, which the looper's idling does not move.
+        ClickThrottle.lastClickTime = 0;
         main.get().findViewById(button).performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.welvalix.livewallpaperfree.activity;
 
+import com.welvalix.livewallpaperfree.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

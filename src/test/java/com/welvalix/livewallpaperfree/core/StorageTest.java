@@ -1,5 +1,6 @@
 package com.welvalix.livewallpaperfree.core;
 
+import com.welvalix.livewallpaperfree.NewProcess;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;

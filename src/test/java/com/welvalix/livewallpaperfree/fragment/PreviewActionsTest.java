@@ -23,6 +23,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.welvalix.livewallpaperfree.NewProcess;
 import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.activity.PreviewListActivity;
 import com.welvalix.livewallpaperfree.core.entity.CollectionEntity;
@@ -74,6 +75,7 @@ public class PreviewActionsTest {
 
     @Before
     public void setUp() throws Exception {
+        NewProcess.start();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override

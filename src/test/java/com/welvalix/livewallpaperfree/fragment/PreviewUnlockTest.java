@@ -28,6 +28,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.welvalix.livewallpaperfree.NewProcess;
 import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.activity.PreviewListActivity;
 import com.welvalix.livewallpaperfree.common.RxBus;
@@ -128,7 +129,7 @@ public class PreviewUnlockTest {
         }
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), downloadService.onBind(bind));
-        ClickThrottle.lastClickTime = 0;
+        NewProcess.start();
         WallpaperShadow.home = null;
     }
 

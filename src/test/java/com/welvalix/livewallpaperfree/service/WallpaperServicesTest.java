@@ -1,5 +1,6 @@
 package com.welvalix.livewallpaperfree.service;
 
+import com.welvalix.livewallpaperfree.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
