@@ -495,8 +495,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                rewardUnlocked = true;
-                saveUnlockRecord();
+
             }
 
             @Override
@@ -518,7 +517,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
 
             @Override
             public void onRewardedVideoAdClosed() {
-                // rewardUnlocked is only set in onRewarded(). The button is hidden and
+                // rewardUnlocked is only set in onRewardedVideoCompleted(). The button is hidden and
                 // the video replayed here only if that ran before onRewardedVideoAdClosed().
                 if (rewardUnlocked) {
                     getVideo.setVisibility(View.GONE);
@@ -550,7 +549,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
 
             @Override
             public void onRewardedVideoCompleted() {
-
+                rewardUnlocked = true;
+                saveUnlockRecord();
             }
         });
         loadRewardedAd();

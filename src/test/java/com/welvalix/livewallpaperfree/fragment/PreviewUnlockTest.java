@@ -217,6 +217,7 @@ public class PreviewUnlockTest {
         listenerField.setAccessible(true);
         RewardedVideoAdListener ad = (RewardedVideoAdListener) listenerField.get(adField.get(page));
         int players = videos(page).size();
+        ad.onRewardedVideoCompleted();
         ad.onRewarded(new RewardItem() { });
         ad.onRewardedVideoAdClosed();
         shadowOf(Looper.getMainLooper()).idle();
