@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.core.dao.DaoSession;
 import com.welvalix.livewallpaperfree.core.entity.CollectionEntity;
@@ -74,9 +72,7 @@ public class PreviewActivityTest {
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+        NewProcess.bindDownloadService();
 
         String url = server.url("/wallpapers/sea.jpg").toString();
         Intent intent = new Intent(app, PreviewActivity.class)

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -20,8 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.welvalix.livewallpaperfree.NewProcess;
 import com.welvalix.livewallpaperfree.R;
@@ -102,7 +98,7 @@ public class PreviewActionsTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
         ShadowStatFs.registerStats(downloads, 100_000, 50_000, 50_000);
-        bindDownloadService();
+        service = NewProcess.bindDownloadService();
     }
 
     @After
@@ -232,21 +228,6 @@ public class PreviewActionsTest {
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    /**
-     * FileDownloader's service, bound as the system would: the manifest's separate-process
-     * service, whose binder Robolectric hands to FileDownloader's bindService.
-     */
-    private void bindDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                service.get().onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
-        // Both "processes" share one JVM here, and so FileDownloader's message flow singleton,
-        // which the service just took over: hand it back to the app side's receiver.
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Polls with the main looper running, at most about 5 s. */

@@ -27,7 +27,6 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.welvalix.livewallpaperfree.NewProcess;
 import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.activity.PreviewListActivity;
@@ -99,11 +98,6 @@ public class PreviewUnlockTest {
     }
 
     private MockWebServer server;
-    /**
-     * One download service for the class, as the ":filedownloader" process outlives the screens: a
-     * second one would take over FileDownloader's message flow, which both sides share in one process.
-     */
-    private static FileDownloadService.SeparateProcessService downloadService;
 
     @Before
     public void setUp() throws Exception {
@@ -123,12 +117,7 @@ public class PreviewUnlockTest {
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // FileDownloader binds its service; hand over the service's binder as the system would.
-        if (downloadService == null) {
-            downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        }
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), downloadService.onBind(bind));
+        NewProcess.bindDownloadService();
         NewProcess.start();
         WallpaperShadow.home = null;
     }
