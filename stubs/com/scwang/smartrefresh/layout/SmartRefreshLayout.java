@@ -5,6 +5,8 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -42,12 +44,31 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         defaultFooterCreator = creator;
     }
 
-    public RefreshHeader getRefreshHeader() {
-        return refreshHeader;
+    /**
+     * A pull starts only when the content in view can't scroll up, however deep its list sits
+     * (the current page of a ViewPager).
+     */
+    @Override
+    public boolean canChildScrollUp() {
+        return canScrollUp(this);
     }
 
-    public RefreshFooter getRefreshFooter() {
-        return refreshFooter;
+    private static boolean canScrollUp(View view) {
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                // A ViewPager lays its other pages out beside the one in view.
+                if (child.isShown() && child.getRight() > group.getScrollX()
+                        && child.getLeft() < group.getScrollX() + group.getWidth() && canScrollUp(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
