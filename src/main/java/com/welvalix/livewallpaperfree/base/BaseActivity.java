@@ -41,8 +41,7 @@ public abstract class BaseActivity<T extends Presenter> extends AbstractSimpleAc
         if(presenter != null) {
             presenter.attachView(this);
             // The presenters observe the activity's lifecycle; nothing else registers them.
-            if (presenter instanceof LifecycleObserver)
-                getLifecycle().addObserver((LifecycleObserver) presenter);
+            getLifecycle().addObserver((LifecycleObserver) presenter);
         }
     }
 

@@ -29,8 +29,7 @@ public abstract class BaseFragment<T extends Presenter> extends AbstractSimpleFr
         if(presenter != null) {
             presenter.attachView(this);
             // Observes the fragment's lifecycle; adding the same presenter again is ignored.
-            if (presenter instanceof LifecycleObserver)
-                getLifecycle().addObserver((LifecycleObserver) presenter);
+            getLifecycle().addObserver((LifecycleObserver) presenter);
         }
     }
 
