@@ -436,9 +436,11 @@ public class PreviewActivity extends AppCompatActivity {
                 }
                 Log.d("FileDownloader", "文件下载完成:");
 
-                // The path is saved for every finished download, including images and plain
-                // downloads, not only when a video is being set.
-                PrefsUtils.saveLastSetVideo(localFile.getAbsolutePath());
+                // The path of a finished video (mediaType 3) is saved for the video wallpaper,
+                // whether it was downloaded or set; images and GIFs leave it as is.
+                if (mediaType == 3) {
+                    PrefsUtils.saveLastSetVideo(localFile.getAbsolutePath());
+                }
                 tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadCountText) + 1));
                 DaoSession daoSession = DaoManager.getInstance().getDaoSession(PreviewActivity.this, "down_file.db");
                 DownFileEntityDao downFileDao = daoSession.downFileDao;

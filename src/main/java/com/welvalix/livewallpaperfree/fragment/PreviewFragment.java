@@ -807,11 +807,13 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                                 progressBar.setVisibility(View.GONE);
                             }
                         } else {
-                            // Every non-share download stores its path through
-                            // PrefsUtils.saveLastSetVideo, including still images.
+                            // A finished video (mediaType 3) becomes the video wallpaper's file
+                            // through PrefsUtils.saveLastSetVideo; images and GIFs leave it as is.
                             logDownSuccess(wallpaperId);
                             Log.d("FileDownloader", "文件下载完成:");
-                            PrefsUtils.saveLastSetVideo(wallPath.getAbsolutePath());
+                            if (mediaType == 3) {
+                                PrefsUtils.saveLastSetVideo(wallPath.getAbsolutePath());
+                            }
                             // The displayed download count is always downloadNum + 1, so repeated
                             // downloads never raise it further.
                             tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadNum) + 1));

@@ -14,6 +14,7 @@ import com.welvalix.livewallpaperfree.util.DaoManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Live wallpaper that plays a Movie by drawing one frame at a time onto the engine's surface and
@@ -52,12 +53,13 @@ public class WallpaperServiceGif extends WallpaperService {
             // The handler is created on the thread that calls onSurfaceCreated, so frames are
             // posted and drawn on that thread.
             handler = new Handler();
-            // path of the first downloaded file whose type is 2 (gif)
-            String path = ((DownFileEntity) DaoManager.getInstance().getDaoSession(WallpaperServiceGif.this, "down_file.db").downFileDao.queryBuilder()
+            // path of the last downloaded file whose type is 2 (gif): each download's row is
+            // appended at the end, so the last one is the GIF downloaded or set most recently
+            List<DownFileEntity> gifs = DaoManager.getInstance().getDaoSession(WallpaperServiceGif.this, "down_file.db").downFileDao.queryBuilder()
                     .where(DownFileEntityDao.Properties.FileType.eq(2))
                     .build()
-                    .list().get(0))
-                    .filePath;
+                    .list();
+            String path = gifs.get(gifs.size() - 1).filePath;
             File file = new File(path);
             FileInputStream fis;
             try {

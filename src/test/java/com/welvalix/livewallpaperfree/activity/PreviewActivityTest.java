@@ -110,6 +110,8 @@ public class PreviewActivityTest {
         assertEquals(1, downloaded.size());
         assertEquals(saved.getAbsolutePath(), downloaded.get(0).filePath);
         assertEquals(1, downloaded.get(0).fileType);
+        // An image is not the video wallpaper's file.
+        assertEquals("", app.getSharedPreferences("my_shared_preference", 0).getString("lastsetvideo", ""));
     }
 
     @Test

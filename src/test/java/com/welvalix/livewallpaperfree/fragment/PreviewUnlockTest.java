@@ -151,8 +151,9 @@ public class PreviewUnlockTest {
             assertEquals(new ComponentName(page.getActivity(), (Class<?>) c[1]),
                     chooser.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
             assertEquals(c[2], chooser.requestCode & 0xffff);
+            // Only a video becomes the video wallpaper's file.
             String saved = prefs().getString("lastsetvideo", "");
-            assertTrue(saved, saved.endsWith("/" + c[0]) && new File(saved).length() == 2048);
+            assertEquals(saved, c[1] == WallpaperServiceVideo.class, saved.endsWith("/" + c[0]) && new File(saved).length() == 2048);
 
             activity.receiveResult(chooser.intent, Activity.RESULT_OK, null);
             shadowOf(Looper.getMainLooper()).idle();
@@ -250,7 +251,7 @@ public class PreviewUnlockTest {
     }
 
     /** Opens PreviewListActivity as the tab pages do, on one wallpaper, and returns its page. */
-    private PreviewFragment open(String imageUrl, int locked) throws Exception {
+    public static PreviewFragment open(String imageUrl, int locked) throws Exception {
         WallpaperEntity wallpaper = new WallpaperEntity(false, null);
         wallpaper.setImageUrl(imageUrl);
         wallpaper.setLocked(locked);
@@ -265,13 +266,13 @@ public class PreviewUnlockTest {
         return (PreviewFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 
-    private void click(View view) {
+    public static void click(View view) {
         ClickThrottle.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String lastToast() {
+    public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
@@ -301,7 +302,7 @@ public class PreviewUnlockTest {
     }
 
     /** Polls (at most ~5 s) while idling the main looper (its clock too: FileDownloader posts with delays). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 50 && !condition.call(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

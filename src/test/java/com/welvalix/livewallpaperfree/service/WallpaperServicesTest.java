@@ -7,22 +7,30 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.android.internal.os.HandlerCaller;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.core.entity.DownFileEntity;
+import com.welvalix.livewallpaperfree.fragment.PreviewFragment;
+import com.welvalix.livewallpaperfree.fragment.PreviewUnlockTest;
 import com.welvalix.livewallpaperfree.util.DaoManager;
 import com.welvalix.livewallpaperfree.util.PrefsUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -43,9 +52,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * The two live wallpapers, driven as the wallpaper system drives an engine. The host has no GIF
@@ -70,6 +88,7 @@ public class WallpaperServicesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper main = shadowOf(Looper.getMainLooper());
+    private MockWebServer server;
 
     @Before
     public void freshProcess() {
@@ -139,6 +158,77 @@ public class WallpaperServicesTest {
         engine.onVisibilityChanged(false);
         assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
         assertNull(ReflectionHelpers.getField(service, "mMediaPlayer"));
+    }
+
+    @Test
+    public void gifWallpaperPlaysTheGifSetLastFromItsPreview() throws Exception {
+        byte[] wide = GIF.clone();
+        wide[6] = 2;
+        serve("a.gif", GIF, "b.gif", wide);
+        String[] set = {"a.gif", "b.gif", "a.gif"};
+        int[] width = {1, 2, 1};
+        for (int i = 0; i < set.length; i++) {
+            setFromPreview(set[i]);
+            WallpaperService service = Robolectric.buildService(WallpaperServiceGif.class).create().get();
+            attach(service);
+            assertEquals("after setting " + set[i], width[i], (int) ReflectionHelpers.getField(service, "movieWidth"));
+        }
+    }
+
+    @Test
+    public void videoWallpaperKeepsTheSetVideoAfterAnImageDownload() throws Exception {
+        serve("clip.mp4", MP4, "still.jpg", new byte[64]);
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "clip.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        setFromPreview("clip.mp4");
+        WallpaperService service = Robolectric.buildService(WallpaperServiceVideo.class).create().get();
+        WallpaperService.Engine engine = attach(service);
+
+        PreviewFragment page = PreviewUnlockTest.open(server.url("/w/still.jpg").toString(), 0);
+        PreviewUnlockTest.click(page.getView().findViewById(R.id.down_btn));
+        PreviewUnlockTest.waitFor(() -> "Download Successful".equals(PreviewUnlockTest.lastToast()));
+        engine.onVisibilityChanged(true);
+        main.idle();
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(service, "mMediaPlayer"));
+        assertEquals(Uri.fromFile(video), player.getSourceUri());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+    }
+
+    /** Serves the given name and body pairs on loopback, with FileDownloader's service bound to fetch them. */
+    private void serve(Object... files) throws IOException {
+        Map<String, byte[]> bodies = new HashMap<>();
+        for (int i = 0; i < files.length; i += 2) {
+            bodies.put("/w/" + files[i], (byte[]) files[i + 1]);
+        }
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(new Buffer().write(bodies.get(request.getPath())));
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        NewProcess.bindDownloadService();
+    }
+
+    @After
+    public void stopServing() throws IOException {
+        if (server != null) {
+            FileDownloader.getImpl().unBindService();
+            main.idle();
+            server.shutdown();
+        }
+    }
+
+    /** Set Wallpaper on the served file's preview page, the live-wallpaper chooser answering OK. */
+    private void setFromPreview(String name) throws Exception {
+        PreviewFragment page = PreviewUnlockTest.open(server.url("/w/" + name).toString(), 0);
+        ShadowActivity activity = shadowOf(page.getActivity());
+        PreviewUnlockTest.click(page.getView().findViewById(R.id.set_wallpaper_btn));
+        PreviewUnlockTest.waitFor(() -> activity.peekNextStartedActivityForResult() != null);
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        main.idle();
     }
 
     /**
