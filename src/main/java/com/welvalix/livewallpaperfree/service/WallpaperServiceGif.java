@@ -22,27 +22,36 @@ import java.util.List;
  */
 public class WallpaperServiceGif extends WallpaperService {
     final class GifEngine extends Engine {
+        // Each engine (the home screen's, a preview's) plays its own movie on its own loop.
+        private Movie movie;
+
+        private Handler handler;
+
+        private boolean running;
+
         /**
-         * This loop runs only while running is true. Each pass draws a frame and then posts itself
-         * again, so clearing running or removing the callback ends the loop.
+         * This loop runs only while running is true and a movie was decoded. Each pass draws a
+         * frame and then posts itself again, so clearing running or removing the callback ends the
+         * loop.
          */
         private Runnable frameRunnable = new Runnable() {
             @Override
             public final void run() {
-                if (WallpaperServiceGif.this.running) {
+                if (running && movie != null) {
                     Canvas localCanvas = getSurfaceHolder().lockCanvas();
                     localCanvas.save();
                     // The frame is drawn at twice its size from the top-left corner. The stored
                     // screen and movie sizes are not used when drawing.
                     localCanvas.scale(2.0F, 2.0F);
-                    WallpaperServiceGif.this.movie.draw(localCanvas, 0.0F, 0.0F);
+                    movie.draw(localCanvas, 0.0F, 0.0F);
                     // The clock wraps on the movie length. For example, with a duration of 1000 ms
-                    // and a clock ending in ...12345 ms, the next frame is taken from 345 ms.
-                    WallpaperServiceGif.this.movie.setTime((int) (System.currentTimeMillis() % WallpaperServiceGif.this.movie.duration()));
+                    // and a clock ending in ...12345 ms, the next frame is taken from 345 ms. A
+                    // still image (duration 0) stays at 0 ms.
+                    movie.setTime((int) (System.currentTimeMillis() % Math.max(1, movie.duration())));
                     localCanvas.restore();
                     getSurfaceHolder().unlockCanvasAndPost(localCanvas);
                     // A 50 ms delay gives about 20 frames per second.
-                    WallpaperServiceGif.this.handler.postDelayed(frameRunnable, 50L);
+                    handler.postDelayed(frameRunnable, 50L);
                 }
             }
         };
@@ -54,11 +63,15 @@ public class WallpaperServiceGif extends WallpaperService {
             // posted and drawn on that thread.
             handler = new Handler();
             // path of the last downloaded file whose type is 2 (gif): each download's row is
-            // appended at the end, so the last one is the GIF downloaded or set most recently
+            // appended at the end, so the last one is the GIF downloaded or set most recently.
+            // With no GIF row, or no GIF that decodes, there is no movie and nothing is drawn.
             List<DownFileEntity> gifs = DaoManager.getInstance().getDaoSession(WallpaperServiceGif.this, "down_file.db").downFileDao.queryBuilder()
                     .where(DownFileEntityDao.Properties.FileType.eq(2))
                     .build()
                     .list();
+            if (gifs.isEmpty()) {
+                return;
+            }
             String path = gifs.get(gifs.size() - 1).filePath;
             File file = new File(path);
             FileInputStream fis;
@@ -71,6 +84,16 @@ public class WallpaperServiceGif extends WallpaperService {
 
             // The movie is decoded once for each surface creation and reused by every later frame.
             movie = Movie.decodeStream(fis);
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (movie == null) {
+                return;
+            }
             final DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
             screenHeight = localDisplayMetrics.heightPixels;
             screenWidth = localDisplayMetrics.widthPixels;
@@ -98,12 +121,6 @@ public class WallpaperServiceGif extends WallpaperService {
             }
         }
     }
-
-    private Movie movie;
-
-    private Handler handler;
-
-    private boolean running;
 
     private int screenHeight;
 

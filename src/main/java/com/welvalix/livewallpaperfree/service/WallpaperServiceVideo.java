@@ -18,8 +18,6 @@ import java.io.File;
  * "lastsetvideo".
  */
 public class WallpaperServiceVideo extends WallpaperService {
-    private MediaPlayer mMediaPlayer;
-
     private int seekPosition = 0;
 
     SurfaceHolder surfaceHolder;
@@ -30,6 +28,9 @@ public class WallpaperServiceVideo extends WallpaperService {
     }
 
     final class VideoEngine extends Engine {
+        // Each engine (the home screen's, a preview's) has its own player.
+        private MediaPlayer mMediaPlayer;
+
         VideoEngine() {
             super();
         }
@@ -81,6 +82,10 @@ public class WallpaperServiceVideo extends WallpaperService {
                 }
                 Uri videoRUi = Uri.fromFile(fileLiveVideo);
                 mMediaPlayer = MediaPlayer.create(getApplicationContext(), videoRUi);
+                // A file the player can't open leaves mMediaPlayer null too.
+                if (mMediaPlayer == null) {
+                    return;
+                }
                 // A volume of 0 on both channels keeps the wallpaper silent.
                 mMediaPlayer.setVolume(0, 0);
                 mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -137,14 +137,14 @@ public class WallpaperServicesTest {
         // No video was ever set: nothing plays.
         engine.onVisibilityChanged(true);
         main.idle();
-        assertNull(ReflectionHelpers.getField(service, "mMediaPlayer"));
+        assertNull(ReflectionHelpers.getField(engine, "mMediaPlayer"));
 
         File video = write(new File(app.getFilesDir(), "clip.mp4"), MP4);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         PrefsUtils.saveLastSetVideo(video.getAbsolutePath());
         engine.onVisibilityChanged(true);
         main.idle();
-        MediaPlayer player = ReflectionHelpers.getField(service, "mMediaPlayer");
+        MediaPlayer player = ReflectionHelpers.getField(engine, "mMediaPlayer");
         ShadowMediaPlayer shadow = shadowOf(player);
         assertEquals(Uri.fromFile(video), shadow.getSourceUri());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
@@ -157,7 +157,36 @@ public class WallpaperServicesTest {
 
         engine.onVisibilityChanged(false);
         assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
-        assertNull(ReflectionHelpers.getField(service, "mMediaPlayer"));
+        assertNull(ReflectionHelpers.getField(engine, "mMediaPlayer"));
+
+        // A preview of the wallpaper has its own player: its end leaves the home screen's playing.
+        WallpaperService.Engine preview = attach(service);
+        engine.onVisibilityChanged(true);
+        preview.onVisibilityChanged(true);
+        preview.onDestroy();
+        engine.onVisibilityChanged(false);
+        engine.onVisibilityChanged(true);
+        main.idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(engine, "mMediaPlayer")).getState());
+
+        // A file the player can't open: nothing plays.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.fromFile(video)), new IOException("not a video"));
+        engine.onVisibilityChanged(true);
+        assertNull(ReflectionHelpers.getField(engine, "mMediaPlayer"));
+    }
+
+    @Test
+    public void gifWallpaperWithoutAGifToPlayDrawsNothing() throws IOException {
+        GifMovie.frames.clear();
+        for (int rows = 0; rows < 2; rows++) {
+            WallpaperService.Engine engine = attach(Robolectric.buildService(WallpaperServiceGif.class).create().get());
+            engine.onVisibilityChanged(true);
+            main.idleFor(Duration.ofMillis(100));
+            assertTrue(GifMovie.frames.isEmpty());
+            // Then a GIF whose file is gone.
+            DaoManager.getInstance().getDaoSession(app, "down_file.db").downFileDao.insert(new DownFileEntity(
+                    null, "gone.gif", new File(app.getFilesDir(), "gone.gif").getAbsolutePath(), 2, false, false, 1, 1, 0L, 0));
+        }
     }
 
     @Test
@@ -189,7 +218,7 @@ public class WallpaperServicesTest {
         PreviewUnlockTest.waitFor(() -> "Download Successful".equals(PreviewUnlockTest.lastToast()));
         engine.onVisibilityChanged(true);
         main.idle();
-        ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(service, "mMediaPlayer"));
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(engine, "mMediaPlayer"));
         assertEquals(Uri.fromFile(video), player.getSourceUri());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
     }
