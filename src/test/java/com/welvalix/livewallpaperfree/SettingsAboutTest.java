@@ -144,6 +144,18 @@ public class SettingsAboutTest {
         feedback = (FeedbackDialog) ShadowDialog.getLatestDialog();
         feedback.findViewById(R.id.load_not_really).performClick();
         assertFalse(feedback.isShowing());
+
+        // A drag past the last star fills all five; one back into the left edge empties them.
+        score = prompt();
+        MyRatingBar bar = score.findViewById(R.id.rb_score);
+        rate(score, 1);
+        touch(bar, 10_000);
+        assertEquals(5, bar.getLevel());
+        touch(bar, 0);
+        assertEquals(0, bar.getLevel());
+        score.findViewById(R.id.load_submit).performClick();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
     }
 
     /** Taps a home-screen button and opens the screen it starts. */
@@ -195,12 +207,16 @@ public class SettingsAboutTest {
         bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         bar.layout(0, 0, bar.getMeasuredWidth(), bar.getMeasuredHeight());
         float starWidth = (bar.getMeasuredWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 5f;
-        float x = bar.getPaddingLeft() + starWidth * (stars - 0.5f);
+        touch(bar, bar.getPaddingLeft() + starWidth * (stars - 0.5f));
+        assertEquals(stars, bar.getLevel());
+    }
+
+    /** A touch lifted at x, then the bar's next frame. */
+    private static void touch(MyRatingBar bar, float x) {
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getMeasuredWidth(), bar.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
-        assertEquals(stars, bar.getLevel());
     }
 
     private static String lastEvent() {

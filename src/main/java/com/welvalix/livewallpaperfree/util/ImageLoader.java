@@ -31,14 +31,22 @@ public final class ImageLoader {
         Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                // Every call adds a new image_load_fail view to container, and nothing here
-                // removes it. Retry starts a fresh loadImage with the same arguments.
+                // Every failure stops the loading view and adds an image_load_fail view to
+                // container. Retry removes that view, shows the loading view again and starts a
+                // fresh loadImage with the same arguments.
+                if (animation.isRunning()) {
+                    animation.stop();
+                }
+                loadingView.setVisibility(View.GONE);
                 final View incloudView = (View) LayoutInflater.from(context).inflate(R.layout.image_load_fail, null);
                 container.addView(incloudView);
                 ImageView reLoad = (ImageView) incloudView.findViewById(R.id.load_fail_retry);
                 reLoad.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        container.removeView(incloudView);
+                        loadingView.setVisibility(View.VISIBLE);
+                        animation.start();
                         loadImage(context,url,imageView,loadingView,container,animation);
                     }
                 });

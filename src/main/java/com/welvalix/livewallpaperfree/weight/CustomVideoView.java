@@ -13,7 +13,8 @@ public class CustomVideoView extends VideoView {
     private int videoHeight;
 
     /**
-     * The video size given here drives measuring. The XML constructors leave both sizes at 0.
+     * The video size given here drives measuring. The XML constructors leave both sizes at 0, and
+     * such a view measures as a plain VideoView.
      */
     public CustomVideoView(Context context, int videoWidth, int videoHeight) {
         super(context);
@@ -31,6 +32,10 @@ public class CustomVideoView extends VideoView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (videoWidth == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         //获取尺寸
         int width = getDefaultSize(videoWidth, widthMeasureSpec);
         int height = getDefaultSize(videoHeight, heightMeasureSpec);

@@ -53,6 +53,7 @@ public class MyRatingBar extends View {
         level = typedArray.getInt(4, 0);
         fullStar = typedArray.getDrawable(1);
         emptyStar = typedArray.getDrawable(3);
+        typedArray.recycle();
         paint = new Paint();
     }
 
@@ -74,6 +75,10 @@ public class MyRatingBar extends View {
                 // slot [70,140), so stars 0 and 1 are full and level becomes 2.
                 if ((partialFill) && (touchX != -1)) {
                     if ((touchX <= getPaddingLeft()) || (touchX <= i)) {
+                        // A touch in the left padding empties every star.
+                        if (j == 0) {
+                            level = 0;
+                        }
                         drawable = emptyStar;
                     } else if (touchX < i + starSize + starSpacing) {
                         // level is updated while drawing, so getLevel returns the value from the
@@ -81,6 +86,8 @@ public class MyRatingBar extends View {
                         level = (j + 1);
                         drawable = fullStar;
                     } else {
+                        // Right of this star's slot, so at least this many stars are full.
+                        level = (j + 1);
                         drawable = fullStar;
                     }
                 } else if (j < level) {

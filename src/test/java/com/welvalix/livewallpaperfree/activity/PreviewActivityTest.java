@@ -4,6 +4,7 @@ import com.welvalix.livewallpaperfree.NewProcess;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -97,11 +100,7 @@ public class PreviewActivityTest {
         Thread.sleep(500);
         activity.findViewById(R.id.down_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        for (int tries = 0; tries < 50 && "7".equals(downloads.getText().toString()); tries++) {
-            // FileDownloader hands its callbacks to the main thread in 10 ms batches.
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(() -> !"7".equals(downloads.getText().toString()));
         assertEquals("8", downloads.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sea.jpg");
@@ -115,10 +114,41 @@ public class PreviewActivityTest {
     }
 
     @Test
+    public void previewActivityRetriesAPictureThatFailedToLoad() throws Exception {
+        AtomicBoolean online = new AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return online.get() ? new MockResponse().setBody(new Buffer().write(PNG)) : new MockResponse().setResponseCode(503);
+            }
+        });
+        server.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("liveGoUrl", server.url("/wallpapers/sky.jpg").toString());
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.load_fail_retry) != null);
+
+        online.set(true);
+        int tries = server.getRequestCount();
+        activity.findViewById(R.id.load_fail_retry).performClick();
+        waitFor(() -> server.getRequestCount() > tries && activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertNull(activity.findViewById(R.id.load_fail_retry));
+    }
+
+    @Test
     public void testVideoPlayActivityOpensWithItsPlayButton() {
         TestVideoPlayActivity activity = Robolectric.buildActivity(TestVideoPlayActivity.class).setup().get();
         View play = activity.findViewById(R.id.tv_test_play);
         assertTrue(play.isShown());
         assertTrue(play.performClick());
+    }
+
+    /** Polls (at most ~5 s) with the main looper running; FileDownloader and Glide answer on it. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int tries = 0; tries < 50 && !condition.getAsBoolean(); tries++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
