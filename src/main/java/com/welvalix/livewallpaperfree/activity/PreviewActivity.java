@@ -247,7 +247,7 @@ public class PreviewActivity extends AppCompatActivity {
 
     /**
      * Restarts the loading animation, then builds a screen-sized video view for liveUrl and adds
-     * it above the placeholder.
+     * it above the placeholder, in place of any earlier one.
      */
     private void playVideo() {
         //如果动画是停止的，开始播放动画
@@ -262,6 +262,11 @@ public class PreviewActivity extends AppCompatActivity {
 
         Log.d("onMeasure", "width = " + width + "height=" + height);
         videoPlaying = true;
+        // A retry's view takes the place of the failed one.
+        if (videoView != null) {
+            videoView.stopPlayback();
+            frameLayout.removeView(videoView);
+        }
         videoView = new CustomVideoView(this, width, height);
         videoView.setVideoPath(liveUrl);
 
@@ -287,7 +292,7 @@ public class PreviewActivity extends AppCompatActivity {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // On a playback error the animation stops and a RetryDialog offers to run
-                // playVideo again.
+                // playVideo again, which replaces the failed view.
                 if (progressAnimation != null && progressAnimation.isRunning()) {
                     progressAnimation.stop();//如果处于错误状态停止加载动画
                 }
@@ -411,6 +416,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (granted) {
             downloadFile(true);
         } else {
+            setWallpaperDialog.dismiss();
             ToastUtils.showToast("Unauthorized, please authorize!");
         }
     }
@@ -477,9 +483,9 @@ public class PreviewActivity extends AppCompatActivity {
                 super.progress(task, soFarBytes, totalBytes);
                 Log.d("FileDownloader", "文件下载:" + soFarBytes + "总的大小：" + totalBytes);
                 if (downloadDialog != null) {
-                    // Progress is a whole percent by integer division, e.g. 512000 of 2048000
-                    // bytes gives 25.
-                    downloadDialog.updateProgress(soFarBytes * 100 / totalBytes);
+                    // Progress is a whole percent by long integer division (no overflow past 21 MB),
+                    // e.g. 512000 of 2048000 bytes gives 25.
+                    downloadDialog.updateProgress((int) (soFarBytes * 100L / totalBytes));
                 }
             }
 
@@ -514,6 +520,9 @@ public class PreviewActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                if (fis != null) {
+                    fis.close();
+                }
                 // From API 24 only the home screen is set (FLAG_SYSTEM), and a null crop hint uses
                 // the whole bitmap.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -600,6 +609,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (granted) {
             downloadFile(false);
         } else {
+            downloadDialog.dismiss();
             ToastUtils.showToast("Unauthorized, please authorize!");
         }
     }

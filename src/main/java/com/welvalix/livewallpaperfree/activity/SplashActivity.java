@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class SplashActivity extends BaseActivity<SettingPresenter> implements SettingsListener {
 
     /**
-     * Recreated on every resume.
+     * Recreated on every resume, cancelled on every pause.
      */
     CountDownTimer timer;
     long remainingTime;
@@ -203,6 +203,15 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
         };
         timer.start();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A left or finished splash opens nothing; onResume starts the full 3000 ms again.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     final void navigateToMain() {

@@ -234,7 +234,6 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         CollectionEntityDao collectionDao = collectionDaoSession.collectionDao;
         org.greenrobot.greendao.query.QueryBuilder<CollectionEntity> queryBuilder = collectionDao.queryBuilder();
         List<CollectionEntity> collectionEntityList = queryBuilder.build().list();
-        boolean isCollected = false;
         for (int i = 0; i < collectionEntityList.size(); i++) {
             if (collectionEntityList.get(i).fileUrl.equals(imageUrl
             )) {
@@ -243,20 +242,18 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                 // decimal integer, or Integer.valueOf throws NumberFormatException. For example,
                 // "120" shows as "121".
                 tvHeartNum.setText(String.valueOf(Integer.valueOf(heartNum) + 1));
-                isCollected = true;
                 break;
             }
         }
-        if (!isCollected) {
-            DaoSession downFileDaoSession = DaoManager.getInstance().getDaoSession(activity, "down_file.db");
-            DownFileEntityDao downFileDao = downFileDaoSession.downFileDao;
-            org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> queryBuilder1 = downFileDao.queryBuilder();
-            List<DownFileEntity> downFileEntityList = queryBuilder1.build().list();
-            for (int i = 0; i < downFileEntityList.size(); i++) {
-                if (downFileEntityList.get(i).fileName.equals(wallpaperId)) {
-                    tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadNum) + 1));
-                    break;
-                }
+        // A downloaded wallpaper adds one to the download count, favourite or not.
+        DaoSession downFileDaoSession = DaoManager.getInstance().getDaoSession(activity, "down_file.db");
+        DownFileEntityDao downFileDao = downFileDaoSession.downFileDao;
+        org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> queryBuilder1 = downFileDao.queryBuilder();
+        List<DownFileEntity> downFileEntityList = queryBuilder1.build().list();
+        for (int i = 0; i < downFileEntityList.size(); i++) {
+            if (downFileEntityList.get(i).fileName.equals(wallpaperId)) {
+                tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadNum) + 1));
+                break;
             }
         }
         // The host activity must be a PreviewListActivity, or this cast throws ClassCastException.
@@ -425,6 +422,11 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         int screenHeight = display.getHeight();
         Log.d("onMeasure", "width = " + screenWidth + "height=" + screenHeight);
         isVideoMode = true;
+        // A replay (after an unlock or a retry) takes the place of the earlier video view.
+        if (videoView != null) {
+            videoView.stopPlayback();
+            frameLayout.removeView(videoView);
+        }
         DaoSession downDaoSession = DaoManager.getInstance().getDaoSession(activity, "down_file.db");
         DownFileEntityDao downFileEntityDao = downDaoSession.downFileDao;
         org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> queryBuilder = downFileEntityDao.queryBuilder();
@@ -474,8 +476,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     @Override
                     public void onRetry() {
                         retryDialog.dismiss();
-                        // Retry goes through playVideo again, which builds a new CustomVideoView
-                        // and adds it to frameLayout.
+                        // Retry goes through playVideo again, which replaces the failed view with
+                        // a new CustomVideoView in frameLayout.
                         playVideo();
                     }
                 };
@@ -518,7 +520,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             @Override
             public void onRewardedVideoAdClosed() {
                 // rewardUnlocked is only set in onRewardedVideoCompleted(). The button is hidden and
-                // the video replayed here only if that ran before onRewardedVideoAdClosed().
+                // the video replayed (in place of the one playing) here only if that ran before
+                // onRewardedVideoAdClosed().
                 if (rewardUnlocked) {
                     getVideo.setVisibility(View.GONE);
                     playVideo();
@@ -699,6 +702,9 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             }
             downloadFile(false, url, true);
         } else {
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
             ToastUtils.showToast("Unauthorized, please authorize!");
         }
     }
@@ -707,6 +713,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         if (b) {
             downloadFile(true, imageUrl, false);
         } else {
+            setWallpaperDialog.dismiss();
             ToastUtils.showToast("Unauthorized, please authorize!");
         }
     }
@@ -750,6 +757,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         if (b) {
             downloadFile(false, imageUrl, false);
         } else {
+            downloadDialog.dismiss();
             ToastUtils.showToast("Unauthorized, please authorize!");
         }
     }
@@ -816,7 +824,10 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                             }
                             // The displayed download count is always downloadNum + 1, so repeated
                             // downloads never raise it further.
-                            tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadNum) + 1));
+                            // The page's views are gone once it is swiped far enough away.
+                            if (tvDownloadNum != null) {
+                                tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadNum) + 1));
+                            }
                             saveDownloadsFile(mediaType, wallPath, downloadCount, lockedFlag, loveCount, fileName);
                             ToastUtils.showToast("Download Successful");
                             if (setWallpaper) {
@@ -830,9 +841,9 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                         super.progress(task, soFarBytes, totalBytes);
                         Log.d("FileDownloader", "文件下载:" + soFarBytes + "总的大小：" + totalBytes);
                         if (downloadDialog != null) {
-                            // The percentage uses integer division. For example, 512000 of 2048000
-                            // bytes gives 51200000 / 2048000 = 25.
-                            downloadDialog.updateProgress(soFarBytes * 100 / totalBytes);
+                            // The percentage uses long integer division, so files past 21 MB do not
+                            // overflow. For example, 512000 of 2048000 bytes gives 51200000 / 2048000 = 25.
+                            downloadDialog.updateProgress((int) (soFarBytes * 100L / totalBytes));
                         }
                     }
 
@@ -874,6 +885,9 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             }
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
             try {
+                if (fis != null) {
+                    fis.close();
+                }
                 // On API 24 and later, setBitmap with a null crop hint, allowBackup true and
                 // FLAG_SYSTEM sets only the home-screen wallpaper.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -176,6 +176,21 @@ public class PreviewActionsTest {
     }
 
     @Test
+    public void downloadEndingAfterItsPageIsGoneIsStillRecorded() throws Exception {
+        grantStorage();
+        ActivityController<PreviewListActivity> page = open(server.url("/w/f.jpg").toString(),
+                server.url("/w/g.jpg").toString(), server.url("/w/h.jpg").toString());
+        click(visiblePage(page).getView().findViewById(R.id.down_btn));
+        // The user backs out of the dialog and swipes two pages on: the download's page is gone.
+        ShadowDialog.getLatestDialog().cancel();
+        page.get().vpPreview.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> "Download Successful".equals(lastToast()));
+        assertEquals("f.jpg", DaoManager.getInstance()
+                .getDaoSession(RuntimeEnvironment.getApplication(), "down_file.db").downFileDao.loadAll().get(0).fileName);
+    }
+
+    @Test
     public void downloadRefusedOrFailingIsReported() throws Exception {
         ActivityController<PreviewListActivity> page = open(server.url("/w/d.jpg").toString());
         click(visiblePage(page).getView().findViewById(R.id.down_btn));
@@ -213,10 +228,14 @@ public class PreviewActionsTest {
         assertEquals(BODY.length, file.length());
     }
 
-    private ActivityController<PreviewListActivity> open(String url) {
+    /** Opens the preview on url, the second of a.jpg, url and the given wallpapers. */
+    private ActivityController<PreviewListActivity> open(String url, String... next) {
         ArrayList<WallpaperEntity> list = new ArrayList<>();
         list.add(wallpaper(server.url("/w/a.jpg").toString(), 0));
         list.add(wallpaper(url, 1));
+        for (String other : next) {
+            list.add(wallpaper(other, 0));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewListActivity.class)
                 .putExtra("ImageList", list).putExtra("imageUrl", url);
         ActivityController<PreviewListActivity> controller = Robolectric.buildActivity(PreviewListActivity.class, intent).setup();

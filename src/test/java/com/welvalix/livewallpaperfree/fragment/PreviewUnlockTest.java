@@ -206,14 +206,17 @@ public class PreviewUnlockTest {
         Field listenerField = RewardedVideoAd.class.getDeclaredField("listener");
         listenerField.setAccessible(true);
         RewardedVideoAdListener ad = (RewardedVideoAdListener) listenerField.get(adField.get(page));
-        int players = videos(page).size();
+        CustomVideoView locked = last(videos(page));
         ad.onRewardedVideoCompleted();
         ad.onRewarded(new RewardItem() { });
         ad.onRewardedVideoAdClosed();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, page.getVideo.getVisibility());
-        assertEquals(players + 1, videos(page).size());
+        // The unlocked video replaces the one that played while locked.
+        assertEquals(1, videos(page).size());
+        assertNotSame(locked, last(videos(page)));
+        assertEquals(ShadowVideoView.STOP, shadowOf(locked).getCurrentVideoState());
         assertTrue(playing(last(videos(page))));
         assertEquals(1, DaoManager.getInstance().getDaoSession(page.getActivity(), "unlock_video.db").unLockVideoDao
                 .queryBuilder().where(UnLockVideoEntityDao.Properties.UnLockUrl.eq(video)).list().size());
@@ -241,9 +244,19 @@ public class PreviewUnlockTest {
         click(retry.findViewById(R.id.tv_retry));
         assertFalse(retry.isShowing());
         CustomVideoView replay = last(videos(again));
+        assertEquals(1, videos(again).size());
         assertNotSame(player, replay);
         assertEquals(path, shadowOf(replay).getVideoPath());
         assertTrue(playing(replay));
+    }
+
+    @Test
+    public void videoViewFromALayoutMeasuresAsAPlainVideoView() {
+        CustomVideoView view = new CustomVideoView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+        assertEquals(320, view.getMeasuredWidth());
+        assertEquals(180, view.getMeasuredHeight());
     }
 
     private String url(String name) {
