@@ -21,6 +21,7 @@ import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.core.dao.DaoSession;
 import com.welvalix.livewallpaperfree.core.entity.CollectionEntity;
 import com.welvalix.livewallpaperfree.core.entity.DownFileEntity;
+import com.welvalix.livewallpaperfree.fragment.PreviewUnlockTest;
 import com.welvalix.livewallpaperfree.util.DaoManager;
 
 import org.junit.After;
@@ -34,10 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -100,7 +99,7 @@ public class PreviewActivityTest {
         Thread.sleep(500);
         activity.findViewById(R.id.down_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        waitFor(() -> !"7".equals(downloads.getText().toString()));
+        PreviewUnlockTest.waitFor(() -> !"7".equals(downloads.getText().toString()));
         assertEquals("8", downloads.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sea.jpg");
@@ -126,12 +125,12 @@ public class PreviewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra("liveGoUrl", server.url("/wallpapers/sky.jpg").toString());
         PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.load_fail_retry) != null);
+        PreviewUnlockTest.waitFor(() -> activity.findViewById(R.id.load_fail_retry) != null);
 
         online.set(true);
         int tries = server.getRequestCount();
         activity.findViewById(R.id.load_fail_retry).performClick();
-        waitFor(() -> server.getRequestCount() > tries && activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        PreviewUnlockTest.waitFor(() -> server.getRequestCount() > tries && activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertNull(activity.findViewById(R.id.load_fail_retry));
     }
 
@@ -141,14 +140,5 @@ public class PreviewActivityTest {
         View play = activity.findViewById(R.id.tv_test_play);
         assertTrue(play.isShown());
         assertTrue(play.performClick());
-    }
-
-    /** Polls (at most ~5 s) with the main looper running; FileDownloader and Glide answer on it. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int tries = 0; tries < 50 && !condition.getAsBoolean(); tries++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
