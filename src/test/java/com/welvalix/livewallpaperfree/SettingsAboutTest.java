@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 10: settings, about, and the rating prompt, as a new user meets them from the home screen. */
+/** Settings, about, and the rating prompt, as a new user meets them from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-/** Issue 6: starting the app, first and later launches, as the launcher does it. */
+/** Starting the app, first and later launches, as the launcher does it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -72,7 +72,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * Issue 7: browsing the three tabs and opening a wallpaper. Every picture Glide fetches is served
+ * Browsing the three tabs and opening a wallpaper. Every picture Glide fetches is served
  * by a loopback MockWebServer (the bundled list's host is redirected to it), by path.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import io.reactivex.observers.TestObserver;
 
 import java.lang.reflect.Field;
 
-/** Issue 4: the greenDAO tables and the event bus. */
+/** The greenDAO tables and the event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 9: the Favorites and Downloads screens, opened from the main screen's buttons.
+ * The Favorites and Downloads screens, opened from the main screen's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesDownloadsTest {
