@@ -38,18 +38,18 @@ public class WallpaperServiceGif extends WallpaperService {
             @Override
             public final void run() {
                 if (running && movie != null) {
-                    Canvas localCanvas = getSurfaceHolder().lockCanvas();
-                    localCanvas.save();
+                    Canvas canvas = getSurfaceHolder().lockCanvas();
+                    canvas.save();
                     // The frame is drawn at twice its size from the top-left corner. The stored
                     // screen and movie sizes are not used when drawing.
-                    localCanvas.scale(2.0F, 2.0F);
-                    movie.draw(localCanvas, 0.0F, 0.0F);
+                    canvas.scale(2.0F, 2.0F);
+                    movie.draw(canvas, 0.0F, 0.0F);
                     // The clock wraps on the movie length. For example, with a duration of 1000 ms
                     // and a clock ending in ...12345 ms, the next frame is taken from 345 ms. A
                     // still image (duration 0) stays at 0 ms.
                     movie.setTime((int) (System.currentTimeMillis() % Math.max(1, movie.duration())));
-                    localCanvas.restore();
-                    getSurfaceHolder().unlockCanvasAndPost(localCanvas);
+                    canvas.restore();
+                    getSurfaceHolder().unlockCanvasAndPost(canvas);
                     // A 50 ms delay gives about 20 frames per second.
                     handler.postDelayed(frameRunnable, 50L);
                 }
@@ -94,9 +94,9 @@ public class WallpaperServiceGif extends WallpaperService {
             if (movie == null) {
                 return;
             }
-            final DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
-            screenHeight = localDisplayMetrics.heightPixels;
-            screenWidth = localDisplayMetrics.widthPixels;
+            final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            screenHeight = displayMetrics.heightPixels;
+            screenWidth = displayMetrics.widthPixels;
             movieWidth = movie.width();
             movieHeight = movie.height();
         }
@@ -109,10 +109,10 @@ public class WallpaperServiceGif extends WallpaperService {
         }
 
         @Override
-        public final void onVisibilityChanged(boolean paramBoolean) {
+        public final void onVisibilityChanged(boolean visible) {
             // Becoming visible starts the loop. Becoming hidden clears the flag and drops the
             // queued frame, so nothing is drawn while hidden.
-            if (paramBoolean) {
+            if (visible) {
                 running = true;
                 handler.post(frameRunnable);
             } else {

@@ -61,10 +61,10 @@ public class WallpaperServiceVideo extends WallpaperService {
         }
 
         @Override
-        public final void onVisibilityChanged(boolean paramBoolean) {
+        public final void onVisibilityChanged(boolean visible) {
             // Every time the wallpaper becomes visible, the player is rebuilt. Any earlier player
             // is stopped and released first, so only one player ever holds the surface.
-            if (paramBoolean) {
+            if (visible) {
                 if (mMediaPlayer != null) {
                     if (mMediaPlayer.isPlaying()) {
                         mMediaPlayer.stop();
@@ -80,8 +80,8 @@ public class WallpaperServiceVideo extends WallpaperService {
                 if (!fileLiveVideo.exists() || !fileLiveVideo.isFile()) {
                     return;
                 }
-                Uri videoRUi = Uri.fromFile(fileLiveVideo);
-                mMediaPlayer = MediaPlayer.create(getApplicationContext(), videoRUi);
+                Uri videoUri = Uri.fromFile(fileLiveVideo);
+                mMediaPlayer = MediaPlayer.create(getApplicationContext(), videoUri);
                 // A file the player can't open leaves mMediaPlayer null too.
                 if (mMediaPlayer == null) {
                     return;
@@ -90,9 +90,9 @@ public class WallpaperServiceVideo extends WallpaperService {
                 mMediaPlayer.setVolume(0, 0);
                 mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
-                    public final void onPrepared(MediaPlayer paramMediaplayer) {
+                    public final void onPrepared(MediaPlayer player) {
                         Log.d("FileDownloader", "壁纸播放准备完毕~");
-                        paramMediaplayer.start();
+                        player.start();
                     }
                 });
                 mMediaPlayer.setSurface(getSurfaceHolder().getSurface());

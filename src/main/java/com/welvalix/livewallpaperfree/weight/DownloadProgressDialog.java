@@ -48,17 +48,17 @@ public final class DownloadProgressDialog extends Dialog {
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Back cancels the dialog, but touches outside it do not.
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.down_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         titleView = findViewById(R.id.dialog_title);
         progressBar = findViewById(R.id.dialog_progress_bar);
         ImageView dismissImage = findViewById(R.id.dialog_dismiss);

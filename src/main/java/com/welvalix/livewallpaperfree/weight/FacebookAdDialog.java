@@ -39,24 +39,24 @@ public final class FacebookAdDialog extends Dialog {
     /**
      * The ad and context are stored for later use. No views exist yet at this point.
      */
-    public FacebookAdDialog(Context paramContext, NativeAd paramNativeAd) {
-        super(paramContext, R.style.MyDialog);
-        this.nativeAd = paramNativeAd;
-        this.context = paramContext;
+    public FacebookAdDialog(Context context, NativeAd nativeAd) {
+        super(context, R.style.MyDialog);
+        this.nativeAd = nativeAd;
+        this.context = context;
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setCancelable(true);
         // Back cancels the dialog, but touches outside it do not.
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.face_book_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         // All views come from face_book_dialog. Each is null if its id is missing from that
         // layout.
         titleView = findViewById(R.id.native_ad_title);

@@ -27,27 +27,27 @@ public final class FeedbackDialog extends Dialog {
 
     public SubmitListener listener;
 
-    public FeedbackDialog(Context paramContext) {
-        super(paramContext, R.style.MyDialog);
+    public FeedbackDialog(Context context) {
+        super(context, R.style.MyDialog);
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setCancelable(true);
         // Back cancels the dialog, but touches outside it do not.
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.feed_back_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         notReallyView = findViewById(R.id.load_not_really);
         loadingTextView = findViewById(R.id.tv_loading);
         notReallyView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 if (downloadDialog != null) {
                     DialogHandle handle = downloadDialog;
                 }
@@ -59,7 +59,7 @@ public final class FeedbackDialog extends Dialog {
         feedbackEditText = findViewById(R.id.et_feed_back);
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 // The listener runs only if it was set before the click and the edit text was
                 // found. Otherwise the dialog just closes.
                 if (feedbackEditText != null && listener != null) {

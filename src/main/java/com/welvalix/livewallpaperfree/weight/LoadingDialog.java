@@ -21,8 +21,8 @@ public class LoadingDialog extends Dialog {
 
     private AnimationDrawable animation;
 
-    public LoadingDialog(Context paramContext) {
-        super(paramContext, R.style.MyDialog);
+    public LoadingDialog(Context context) {
+        super(context, R.style.MyDialog);
     }
 
     /**
@@ -38,24 +38,24 @@ public class LoadingDialog extends Dialog {
     /**
      * A null message leaves the current text unchanged.
      */
-    public final void setMessage(String paramString) {
-        if (paramString != null) {
-            this.messageView.setText(paramString);
+    public final void setMessage(String message) {
+        if (message != null) {
+            this.messageView.setText(message);
         }
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setCancelable(true);
         // Back cancels the dialog, but touches outside it do not.
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.loading_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         this.messageView = findViewById(R.id.tv_loading);
         this.loadingImage = findViewById(R.id.iv_loading);
     }

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class LoadingShareDialog extends LoadingDialog {
 
-    public LoadingShareDialog(Context paramContext) {
-        super(paramContext);
+    public LoadingShareDialog(Context context) {
+        super(context);
     }
 }

@@ -42,17 +42,16 @@ public class MyRatingBar extends View {
         this(context, attributeSet, 0);
     }
 
-    public MyRatingBar(Context context, AttributeSet attributeSet, int parentAttrIdx) {
-        super(context, attributeSet, parentAttrIdx);
+    public MyRatingBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyRatingBar);
-        // Attribute indices follow R.styleable.MyRatingBar. The defaults are a star size of
-        // 60 px, spacing 0 and level 0.
-        partialFill = typedArray.getBoolean(5, false);
-        starSize = typedArray.getDimensionPixelSize(2, 60);
-        starSpacing = typedArray.getDimensionPixelSize(0, 0);
-        level = typedArray.getInt(4, 0);
-        fullStar = typedArray.getDrawable(1);
-        emptyStar = typedArray.getDrawable(3);
+        // The defaults are a star size of 60 px, spacing 0 and level 0.
+        partialFill = typedArray.getBoolean(R.styleable.MyRatingBar_partialFill, false);
+        starSize = typedArray.getDimensionPixelSize(R.styleable.MyRatingBar_starSize, 60);
+        starSpacing = typedArray.getDimensionPixelSize(R.styleable.MyRatingBar_starSpacing, 0);
+        level = typedArray.getInt(R.styleable.MyRatingBar_starLevel, 0);
+        fullStar = typedArray.getDrawable(R.styleable.MyRatingBar_starFull);
+        emptyStar = typedArray.getDrawable(R.styleable.MyRatingBar_starEmpty);
         typedArray.recycle();
         paint = new Paint();
     }
@@ -62,25 +61,25 @@ public class MyRatingBar extends View {
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
+    protected void onDraw(Canvas canvas) {
         // Nothing is drawn unless both star drawables are set.
         if ((fullStar != null) && (emptyStar != null)) {
-            int i = getPaddingLeft();
+            int starLeft = getPaddingLeft();
             for (int j = 0; j < 5; j++) {
-                paramCanvas.save();
-                paramCanvas.translate(i, 0);
+                canvas.save();
+                canvas.translate(starLeft, 0);
                 Drawable drawable;
                 // After a touch in partialFill mode, stars up to the slot holding touchX are full.
                 // For example, with starSize 60, spacing 10 and no padding, touchX 100 falls in
                 // slot [70,140), so stars 0 and 1 are full and level becomes 2.
                 if ((partialFill) && (touchX != -1)) {
-                    if ((touchX <= getPaddingLeft()) || (touchX <= i)) {
+                    if ((touchX <= getPaddingLeft()) || (touchX <= starLeft)) {
                         // A touch in the left padding empties every star.
                         if (j == 0) {
                             level = 0;
                         }
                         drawable = emptyStar;
-                    } else if (touchX < i + starSize + starSpacing) {
+                    } else if (touchX < starLeft + starSize + starSpacing) {
                         // level is updated while drawing, so getLevel returns the value from the
                         // last draw after a touch.
                         level = (j + 1);
@@ -100,16 +99,16 @@ public class MyRatingBar extends View {
                 // A new bitmap is made for each star on every draw. The drawable is rendered at
                 // its intrinsic size first.
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Canvas localCanvas = new Canvas(bitmap);
+                Canvas starCanvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, width, height);
-                drawable.draw(localCanvas);
+                drawable.draw(starCanvas);
                 Matrix pixelMatrix = new Matrix();
                 // For example, an intrinsic size of 48 px scaled to a starSize of 60 gives a
                 // factor of 1.25.
                 pixelMatrix.postScale(1.0F * starSize / width, 1.0F * starSize / height);
-                paramCanvas.drawBitmap(bitmap, pixelMatrix, paint);
-                i += starSize + starSpacing;
-                paramCanvas.restore();
+                canvas.drawBitmap(bitmap, pixelMatrix, paint);
+                starLeft += starSize + starSpacing;
+                canvas.restore();
             }
         }
     }
@@ -143,11 +142,11 @@ public class MyRatingBar extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // touchX is kept after ACTION_UP, so the chosen level stays drawn. Returning true consumes
         // every event, so MOVE and UP events keep arriving.
-        touchX = (int) paramMotionEvent.getX();
-        switch (paramMotionEvent.getAction()) {
+        touchX = (int) event.getX();
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:

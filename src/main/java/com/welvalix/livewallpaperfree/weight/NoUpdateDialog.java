@@ -19,28 +19,28 @@ public final class NoUpdateDialog extends Dialog {
 
     public TextView versionView;
 
-    public NoUpdateDialog(Context paramContext) {
-        super(paramContext, R.style.MyDialog);
+    public NoUpdateDialog(Context context) {
+        super(context, R.style.MyDialog);
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setCancelable(true);
         // Back cancels the dialog, but touches outside it do not.
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.no_updata_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         this.submitView = findViewById(R.id.load_submit);
         this.versionView = findViewById(R.id.tv_version);
         // The only button closes the dialog.
         this.submitView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 NoUpdateDialog.this.dismiss();
             }
         });

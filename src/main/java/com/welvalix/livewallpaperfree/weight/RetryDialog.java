@@ -19,26 +19,26 @@ public final class RetryDialog extends Dialog {
 
     public RetryListener listener;
 
-    public RetryDialog(Context paramContext) {
-        super(paramContext, R.style.MyDialog);
+    public RetryDialog(Context context) {
+        super(context, R.style.MyDialog);
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setCancelable(true);
         // Back cancels the dialog, but touches outside it do not.
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.retry_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         this.retryView = findViewById(R.id.tv_retry);
         this.retryView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 if (listener != null) {
                     listener.onRetry();
                 }

@@ -23,27 +23,27 @@ public final class ScoreDialog extends Dialog {
 
     public ScoreListener listener;
 
-    public ScoreDialog(Context paramContext) {
-        super(paramContext, R.style.MyDialog);
+    public ScoreDialog(Context context) {
+        super(context, R.style.MyDialog);
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setCancelable(true);
         // Back cancels the dialog, but touches outside it do not.
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.score_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         ratingBar = findViewById(R.id.rb_score);
         submitView = findViewById(R.id.load_submit);
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 // The level is whatever the bar last drew. It is the XML value until a touch in
                 // partialFill mode redraws it.
                 if (ratingBar != null && listener != null) {
@@ -57,7 +57,7 @@ public final class ScoreDialog extends Dialog {
         dismissView = findViewById(R.id.iv_dismiss);
         dismissView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 ScoreDialog.this.dismiss();
             }
         });
@@ -67,6 +67,6 @@ public final class ScoreDialog extends Dialog {
      * Receives the level read from MyRatingBar at submit time.
      */
     public interface ScoreListener {
-        void onScoreSelected(int paramInt);
+        void onScoreSelected(int score);
     }
 }

@@ -21,27 +21,27 @@ public final class UpdateDialog extends Dialog {
 
     public TextView updateTextView;
 
-    public UpdateDialog(Context paramContext) {
-        super(paramContext, R.style.MyDialog);
+    public UpdateDialog(Context context) {
+        super(context, R.style.MyDialog);
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setCancelable(true);
         // Back cancels the dialog, but touches outside it do not.
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.updata_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         this.submitView = findViewById(R.id.load_submit);
         this.updateTextView = findViewById(R.id.tv_updata);
         this.submitView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 // The listener is called before dismissing. A null listener just closes the
                 // dialog.
                 if (listener != null) {
@@ -54,7 +54,7 @@ public final class UpdateDialog extends Dialog {
         ImageView dismissImage = findViewById(R.id.iv_dismiss);
         dismissImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 UpdateDialog.this.dismiss();
             }
         });

@@ -25,8 +25,8 @@ public final class VideoLoadingDialog extends Dialog {
 
     private AnimationDrawable animation;
 
-    public VideoLoadingDialog(Context paramContext) {
-        super(paramContext, R.style.MyDialog);
+    public VideoLoadingDialog(Context context) {
+        super(context, R.style.MyDialog);
     }
 
     /**
@@ -42,28 +42,28 @@ public final class VideoLoadingDialog extends Dialog {
     /**
      * There is no null check here, unlike LoadingDialog. Call this only after onCreate.
      */
-    public final void setMessage(String paramString) {
-        messageView.setText(paramString);
+    public final void setMessage(String message) {
+        messageView.setText(message);
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setCancelable(true);
         // Back cancels the dialog, but touches outside it do not.
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.loading_video_dialog);
         // The window wraps its content instead of using the theme's size.
-        WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.getWindow().setAttributes(layoutParams);
         this.messageView = findViewById(R.id.tv_loading);
         this.loadingImage = findViewById(R.id.iv_loading);
         this.cancelView = findViewById(R.id.load_video_cancel);
         this.cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View paramView) {
+            public final void onClick(View view) {
                 // Cancel stops the animation only if it is running. It does not dismiss the
                 // dialog.
                 if ((animation != null) && (animation.isRunning())) {
