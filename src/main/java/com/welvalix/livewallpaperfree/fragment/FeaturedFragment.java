@@ -57,16 +57,16 @@ public class FeaturedFragment extends BaseRootFragment<FeatureFragmentPresenter>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=   super.onCreateView(inflater,container,savedInstanceState);
         // Binds after super has inflated the view; the unbinder is kept for onDestroyView.
-        unbinder3 = ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         return view;
     }
 
-    Unbinder unbinder3;
+    Unbinder unbinder;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding sets recycleView to null; a second unbind throws IllegalStateException.
-        unbinder3.unbind();
+        unbinder.unbind();
     }
 
     @Override
@@ -88,25 +88,25 @@ public class FeaturedFragment extends BaseRootFragment<FeatureFragmentPresenter>
             this.items.clear();
         }
         this.items=items;
-        int id = 0;
+        int adCount = 0;
         if(this.items.size()>0){
             // One ad is requested per 10 entries, rounded down: 47 entries ask for 4, and an empty
             // list asks for none.
-            id = this.items.size()/10;
+            adCount = this.items.size()/10;
         }
-        final NativeAdsManager manager = new NativeAdsManager(activity, "YOUR_PLACEMENT_ID", id);
+        final NativeAdsManager manager = new NativeAdsManager(activity, "YOUR_PLACEMENT_ID", adCount);
         manager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
                 // Places ads at 10, 21, 32 and so on, so each one follows another 10 original
                 // entries.
-                int itser = 0;
+                int inserted = 0;
                 for (int i = manager.getUniqueNativeAdCount(); i>0; i--){
                     WallpaperAdEntity wallpaperAdEntity = new WallpaperAdEntity(true,"");
                     wallpaperAdEntity.setFaceBookAd(manager.nextNativeAd());
                     // every ad already inserted shifts the following positions by one
-                    FeaturedFragment.this.items.add(10 * (itser + 1) + itser, wallpaperAdEntity);
-                    itser++;
+                    FeaturedFragment.this.items.add(10 * (inserted + 1) + inserted, wallpaperAdEntity);
+                    inserted++;
                 }
                 // The adapter already holds this list, so it must be told about the insertions.
                 adapter.notifyDataSetChanged();
@@ -123,20 +123,20 @@ public class FeaturedFragment extends BaseRootFragment<FeatureFragmentPresenter>
         // Only non-header entries are copied, so previewItems does not line up index for index
         // with items; the tap handler sends the URL, not a position.
         previewItems.clear();
-        for(WallpaperAdEntity walID : this.items){
-            if(!walID.isHeader){
-                WallpaperEntity we = new WallpaperEntity(false,"");
-                we.setDownloads(walID.getDownloads());
-                we.setImageUrl(walID.getImageUrl());
-                we.setLocked(walID.getLocked());
-                we.setLove(walID.getLove());
-                previewItems.add(we);
+        for(WallpaperAdEntity entry : this.items){
+            if(!entry.isHeader){
+                WallpaperEntity wallpaper = new WallpaperEntity(false,"");
+                wallpaper.setDownloads(entry.getDownloads());
+                wallpaper.setImageUrl(entry.getImageUrl());
+                wallpaper.setLocked(entry.getLocked());
+                wallpaper.setLove(entry.getLove());
+                previewItems.add(wallpaper);
             }
         }
 
         // Two columns here, against three in the other lists.
-        GridLayoutManager mgLayoutManager = new GridLayoutManager(activity, 2);
-        recycleView.setLayoutManager(mgLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+        recycleView.setLayoutManager(layoutManager);
 
         adapter = new SectionAdapter(R.layout.feature_fragment_item,items,activity);
         recycleView.setAdapter(adapter);
@@ -146,14 +146,14 @@ public class FeaturedFragment extends BaseRootFragment<FeatureFragmentPresenter>
                 if(!ClickThrottle.isClickAllowed()){
                     return;
                 }
-                String img = FeaturedFragment.this.items.get(position).getImageUrl();
+                String imageUrl = FeaturedFragment.this.items.get(position).getImageUrl();
                 // Entries without an image URL open nothing.
-                if(img==null){
+                if(imageUrl==null){
                     return;
                 }
                 Intent intent = new Intent(activity,PreviewListActivity.class);
                 intent.putExtra("ImageList",(Serializable) previewItems);
-                intent.putExtra("imageUrl",img);
+                intent.putExtra("imageUrl",imageUrl);
                 startActivity(intent);
             }
         });

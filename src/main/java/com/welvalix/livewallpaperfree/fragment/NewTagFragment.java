@@ -61,16 +61,16 @@ public class NewTagFragment extends BaseRootFragment<NewFragmentPresenter> imple
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=   super.onCreateView(inflater,container,savedInstanceState);
         // Binds after super has inflated the view; the unbinder is kept for onDestroyView.
-        unbinder4 = ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         return view;
     }
 
-    Unbinder unbinder4;
+    Unbinder unbinder;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding sets recycleView to null; a second unbind throws IllegalStateException.
-        unbinder4.unbind();
+        unbinder.unbind();
     }
 
 
@@ -91,25 +91,25 @@ public class NewTagFragment extends BaseRootFragment<NewFragmentPresenter> imple
             this.items.clear();
         }
         this.items=items;
-        int id = 0;
+        int adCount = 0;
         if(this.items.size()>0){
             // One ad is requested per 15 entries, rounded down: 47 entries ask for 3, and an empty
             // list asks for none.
-            id = this.items.size()/15;
+            adCount = this.items.size()/15;
         }
-        final NativeAdsManager manager = new NativeAdsManager(activity, "YOUR_PLACEMENT_ID", id);
+        final NativeAdsManager manager = new NativeAdsManager(activity, "YOUR_PLACEMENT_ID", adCount);
         manager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
                 // Places ads at 15, 31, 47 and so on, so each one follows another 15 original
                 // entries.
-                int itser = 0;
+                int inserted = 0;
                 for (int i = manager.getUniqueNativeAdCount(); i>0; i--){
                     WallpaperAdEntity wallpaperAdEntity = new WallpaperAdEntity(true,"");
                     wallpaperAdEntity.setFaceBookAd(manager.nextNativeAd());
                     // every ad already inserted shifts the following positions by one
-                    NewTagFragment.this.items.add(15 * (itser + 1) + itser, wallpaperAdEntity);
-                    itser++;
+                    NewTagFragment.this.items.add(15 * (inserted + 1) + inserted, wallpaperAdEntity);
+                    inserted++;
                 }
                 // The adapter already holds this list, so it must be told about the insertions.
                 adapter.notifyDataSetChanged();
@@ -126,19 +126,19 @@ public class NewTagFragment extends BaseRootFragment<NewFragmentPresenter> imple
         // Only non-header entries are copied, so previewItems does not line up index for index
         // with items; the tap handler sends the URL, not a position.
         previewItems.clear();
-        for(WallpaperAdEntity walID : this.items){
-            if(!walID.isHeader){
-                WallpaperEntity we = new WallpaperEntity(false,"");
-                we.setDownloads(walID.getDownloads());
-                we.setImageUrl(walID.getImageUrl());
-                we.setLocked(walID.getLocked());
-                we.setLove(walID.getLove());
-                previewItems.add(we);
+        for(WallpaperAdEntity entry : this.items){
+            if(!entry.isHeader){
+                WallpaperEntity wallpaper = new WallpaperEntity(false,"");
+                wallpaper.setDownloads(entry.getDownloads());
+                wallpaper.setImageUrl(entry.getImageUrl());
+                wallpaper.setLocked(entry.getLocked());
+                wallpaper.setLove(entry.getLove());
+                previewItems.add(wallpaper);
             }
         }
 
-        GridLayoutManager mgLayoutManager = new GridLayoutManager(activity, 3);
-        recycleView.setLayoutManager(mgLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+        recycleView.setLayoutManager(layoutManager);
 
         adapter = new SectionAdapter(R.layout.activity_item,items,activity);
         recycleView.setAdapter(adapter);
@@ -148,19 +148,19 @@ public class NewTagFragment extends BaseRootFragment<NewFragmentPresenter> imple
                 if(!ClickThrottle.isClickAllowed()){
                     return;
                 }
-                String img = NewTagFragment.this.items.get(position).getImageUrl();
+                String imageUrl = NewTagFragment.this.items.get(position).getImageUrl();
                 // Runs before the null-URL check, so a header tap triggers even when it opens
                 // nothing.
                 if(NewTagFragment.this.items.get(position).isHeader){
                     mainActivity.adManager.trigger("ad_flow_trigger");
                 }
                 // Entries without an image URL open nothing.
-                if(img==null){
+                if(imageUrl==null){
                     return;
                 }
                 Intent intent = new Intent(activity,PreviewListActivity.class);
                 intent.putExtra("ImageList",(Serializable) previewItems);
-                intent.putExtra("imageUrl",img);
+                intent.putExtra("imageUrl",imageUrl);
                 startActivity(intent);
             }
         });

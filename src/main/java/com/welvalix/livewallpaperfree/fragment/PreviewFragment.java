@@ -141,7 +141,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     private int lockedFlag;
     int mediaType = 0;
     AppEventsLogger eventLogger;
-    Unbinder unbinder5;
+    Unbinder unbinder;
     String logTag = "FaceBookAd";
     FacebookAdDialog nativeAdDialog;
     boolean isUserVisible = false;
@@ -170,11 +170,11 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         AppContextHolder.appContext = activity.getApplicationContext();
         // The argument must be a WallpaperEntity with a non-null imageUrl; every later step
         // derives from that URL.
-        WallpaperEntity parseObject = (WallpaperEntity) getArguments().getSerializable("param1");
-        imageUrl = parseObject.getImageUrl();
-        downloadCount = parseObject.getDownloads();
-        loveCount = parseObject.getLove();
-        lockedFlag = parseObject.getLocked();
+        WallpaperEntity wallpaper = (WallpaperEntity) getArguments().getSerializable("param1");
+        imageUrl = wallpaper.getImageUrl();
+        downloadCount = wallpaper.getDownloads();
+        loveCount = wallpaper.getLove();
+        lockedFlag = wallpaper.getLocked();
         // 记录当前时间戳(毫秒)
         startTime = System.currentTimeMillis();
         // The last path segment identifies the wallpaper and doubles as the download file name.
@@ -248,8 +248,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         // A downloaded wallpaper adds one to the download count, favourite or not.
         DaoSession downFileDaoSession = DaoManager.getInstance().getDaoSession(activity, "down_file.db");
         DownFileEntityDao downFileDao = downFileDaoSession.downFileDao;
-        org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> queryBuilder1 = downFileDao.queryBuilder();
-        List<DownFileEntity> downFileEntityList = queryBuilder1.build().list();
+        org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> downFileQueryBuilder = downFileDao.queryBuilder();
+        List<DownFileEntity> downFileEntityList = downFileQueryBuilder.build().list();
         for (int i = 0; i < downFileEntityList.size(); i++) {
             if (downFileEntityList.get(i).fileName.equals(wallpaperId)) {
                 tvDownloadNum.setText(String.valueOf(Integer.valueOf(downloadNum) + 1));
@@ -344,7 +344,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        unbinder5 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -380,7 +380,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
 
         super.onDestroyView();
         // Pairs with the bind in onCreateView, which must run before any @BindView field is read.
-        unbinder5.unbind();
+        unbinder.unbind();
     }
 
     @Override
@@ -599,24 +599,24 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     return;
                 }
 
-                logWallpapers_setwallpaper_click(wallpaperId);
+                logSetWallpaperClick(wallpaperId);
                 setWallpaperDialog = new LoadingDialog(activity);
                 setWallpaperDialog.show();
                 setWallpaperDialog.setMessage("Setting... Please wait");
                 setWallpaperDialog.startAnimation();
-                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> onSetWallpaperPermission(b));
+                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> onSetWallpaperPermission(granted));
                 break;
             case R.id.down_btn:
                 if (!ClickThrottle.isClickAllowed()) {
                     return;
                 }
 
-                logWallpapers_download_click(wallpaperId);
+                logDownloadClick(wallpaperId);
                 downloadDialog = new DownloadProgressDialog(activity);
                 downloadDialog.show();
                 downloadDialog.setTitleText("Downloading... Please wait");
                 downloadDialog.updateProgress(0);
-                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> onDownloadPermission(b));
+                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> onDownloadPermission(granted));
                 break;
             case R.id.iv_like:
                 if (!ClickThrottle.isClickAllowed()) {
@@ -629,12 +629,12 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     ivLike.setSelected(false);
                     tvHeartNum.setText(heartNum);
 
-                    logWallpapers_favorites_remove(wallpaperId);
+                    logFavoritesRemove(wallpaperId);
                 } else {
                     ivLike.setSelected(true);
                     tvHeartNum.setText(String.valueOf(Integer.valueOf(heartNum) + 1));
 
-                    logWallpapers_favorites_add(wallpaperId);
+                    logFavoritesAdd(wallpaperId);
                 }
                 DaoSession collectionDaoSession = DaoManager.getInstance().
                         getDaoSession(activity, "collection.db");
@@ -673,8 +673,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
-                logWallpapers_share_click(wallpaperId);
-                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(b -> onSharePermission(b));
+                logShareClick(wallpaperId);
+                new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> onSharePermission(granted));
                 break;
             case R.id.get_video:
                 requestUnlockVideo();
@@ -687,8 +687,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
      * ".../123.gif" becomes ".../123.jpg". String.replace swaps every occurrence, not only the
      * suffix.
      */
-    private void onSharePermission(Boolean b) {
-        if (b) {
+    private void onSharePermission(Boolean granted) {
+        if (granted) {
             String url;
             if (imageUrl.endsWith(".jpg")) {
                 url = imageUrl.replace(".jpg", ".jpg");
@@ -709,8 +709,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         }
     }
 
-    private void onSetWallpaperPermission(Boolean b) {
-        if (b) {
+    private void onSetWallpaperPermission(Boolean granted) {
+        if (granted) {
             downloadFile(true, imageUrl, false);
         } else {
             setWallpaperDialog.dismiss();
@@ -718,43 +718,38 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         }
     }
 
-    private void logWallpapers_setwallpaper_click(String wallpaperId) {
-        String id = wallpaperId;
+    private void logSetWallpaperClick(String wallpaperId) {
         Bundle bundle = new Bundle();
-        bundle.putString("wallpaperId", id);
+        bundle.putString("wallpaperId", wallpaperId);
         eventLogger.logEvent("wallpapers_setwallpaper_click", bundle);
     }
 
-    private void logWallpapers_share_click(String wallpaperId) {
-        String id = wallpaperId;
+    private void logShareClick(String wallpaperId) {
         Bundle bundle = new Bundle();
-        bundle.putString("wallpaperId", id);
+        bundle.putString("wallpaperId", wallpaperId);
         eventLogger.logEvent("wallpapers_share_click", bundle);
     }
 
-    private void logWallpapers_download_click(String wallpaperId) {
-        String id = wallpaperId;
+    private void logDownloadClick(String wallpaperId) {
         Bundle bundle = new Bundle();
-        bundle.putString("wallpaperId", id);
+        bundle.putString("wallpaperId", wallpaperId);
         eventLogger.logEvent("wallpapers_download_click", bundle);
     }
 
-    private void logWallpapers_favorites_add(String wallpaperId) {
-        String id = wallpaperId;
+    private void logFavoritesAdd(String wallpaperId) {
         Bundle bundle = new Bundle();
-        bundle.putString("wallpaperId", id);
+        bundle.putString("wallpaperId", wallpaperId);
         eventLogger.logEvent("wallpapers_favorites_add", bundle);
     }
 
-    private void logWallpapers_favorites_remove(String wallpaperId) {
-        String id = wallpaperId;
+    private void logFavoritesRemove(String wallpaperId) {
         Bundle bundle = new Bundle();
-        bundle.putString("wallpaperId", id);
+        bundle.putString("wallpaperId", wallpaperId);
         eventLogger.logEvent("wallpapers_favorites_remove", bundle);
     }
 
-    private void onDownloadPermission(Boolean b) {
-        if (b) {
+    private void onDownloadPermission(Boolean granted) {
+        if (granted) {
             downloadFile(false, imageUrl, false);
         } else {
             downloadDialog.dismiss();
@@ -763,9 +758,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     }
 
     private void logSetWallpaperSuccess(String wallpaperId) {
-        String id = wallpaperId;
         Bundle bundle = new Bundle();
-        bundle.putString("wallpaperId", id);
+        bundle.putString("wallpaperId", wallpaperId);
         eventLogger.logEvent("wallpapers_setwallpaper_success", bundle);
     }
 
@@ -863,9 +857,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     }
 
     private void logDownSuccess(String wallpaperId) {
-        String id = wallpaperId;
         Bundle bundle = new Bundle();
-        bundle.putString("wallpaperId", id);
+        bundle.putString("wallpaperId", wallpaperId);
         eventLogger.logEvent("wallpapers_download_success", bundle);
     }
 
@@ -926,9 +919,9 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             // chooser.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                ComponentName wall = new ComponentName(activity
+                ComponentName component = new ComponentName(activity
                         .getApplicationContext().getPackageName(), WallpaperServiceGif.class.getCanonicalName());
-                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wall);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
             } else {
                 intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             }
@@ -936,16 +929,16 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             // onActivityResult.
             startActivityForResult(intent, 1);
         } else if (mediaType == 3) {
-            Intent intent1 = new Intent();
+            Intent intent = new Intent();
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                intent1.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                ComponentName wall1 = new ComponentName(activity
+                intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                ComponentName component = new ComponentName(activity
                         .getApplicationContext().getPackageName(), WallpaperServiceVideo.class.getCanonicalName());
-                intent1.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wall1);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
             } else {
-                intent1.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+                intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             }
-            startActivityForResult(intent1, 2);
+            startActivityForResult(intent, 2);
         } else {
             ToastUtils.showToast("Not Wallpaper File");
         }
@@ -990,8 +983,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             return;
         }
         // hours since the stored time
-        int currentTimes = (int) ((System.currentTimeMillis() - installTimes) / 1000L / 60L / 60L);
-        if (currentTimes >= 4 && currentTimes <= 48) {
+        int hours = (int) ((System.currentTimeMillis() - installTimes) / 1000L / 60L / 60L);
+        if (hours >= 4 && hours <= 48) {
             RxBus.Holder.getInstance().post(new EmptyBox());
         }
     }
