@@ -329,7 +329,7 @@ public class PreviewActivity extends AppCompatActivity {
                 downloadDialog.show();
                 downloadDialog.setTitleText("Downloading... Please wait");
                 downloadDialog.updateProgress(0);
-                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> onDownloadPermission(granted));
+                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> onDownloadPermission(granted));
 
                 break;
             case R.id.set_wallpaper_btn:
@@ -341,7 +341,7 @@ public class PreviewActivity extends AppCompatActivity {
                 setWallpaperDialog.show();
                 setWallpaperDialog.setMessage("Setting... Please wait");
                 setWallpaperDialog.startAnimation();
-                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> onSetWallpaperPermission(granted));
+                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> onSetWallpaperPermission(granted));
                 break;
             case R.id.iv_close:
                 if (!ClickThrottle.isClickAllowed()) {
@@ -394,7 +394,7 @@ public class PreviewActivity extends AppCompatActivity {
                 }//所有的跳转前一定要判断!!!
                 // Share asks only for write access, while download and set-wallpaper ask for read
                 // and write.
-                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> onSharePermission(granted));
+                new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> onSharePermission(granted));
 
                 break;
             case R.id.get_video:
@@ -410,7 +410,7 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * On the set-wallpaper path, b is true, so the finished file is applied.
+     * On the set-wallpaper path, setWallpaper is true, so the finished file is applied.
      */
     private void onSetWallpaperPermission(Boolean granted) {
         if (granted) {
@@ -421,7 +421,7 @@ public class PreviewActivity extends AppCompatActivity {
         }
     }
 
-    private void downloadFile(boolean b) {
+    private void downloadFile(boolean setWallpaper) {
         // The name is the part after the last '/', e.g. "a/b/clip.mp4" gives "clip.mp4". With no
         // '/', lastIndexOf returns -1 and the whole string is used.
         String fileName = liveUrl.substring(liveUrl.lastIndexOf("/") + 1);
@@ -471,9 +471,9 @@ public class PreviewActivity extends AppCompatActivity {
                 downFiles.add(downFile);
                 daoSession.downFileDao.deleteAll();
                 daoSession.downFileDao.insertInTx(downFiles);
-                // b is true only on the set-wallpaper path. A plain download stops after recording
-                // the file.
-                if (b) {
+                // setWallpaper is true only on the set-wallpaper path. A plain download stops after
+                // recording the file.
+                if (setWallpaper) {
                     setWallpaper(mediaType, localFile.getAbsolutePath());
                 }
             }
@@ -532,11 +532,9 @@ public class PreviewActivity extends AppCompatActivity {
                     // Before API 24, setBitmapToLockWallpaper is looked up by reflection and
                     // called if present. Any reflection failure is only logged, and the
                     // home-screen setBitmap below still runs.
-                    WallpaperManager wm = WallpaperManager.getInstance(this);
-                    Class localClass = wm.getClass();
                     try {
-                        Method method = localClass.getMethod("setBitmapToLockWallpaper", new Class[]{Bitmap.class});
-                        method.invoke(wm, bitmap);
+                        Method method = wallpaperManager.getClass().getMethod("setBitmapToLockWallpaper", Bitmap.class);
+                        method.invoke(wallpaperManager, bitmap);
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
@@ -596,14 +594,15 @@ public class PreviewActivity extends AppCompatActivity {
         long currentTimeMillis = System.currentTimeMillis();
         // Hours since install are truncated: 6 h 30 min is 23,400,000 ms and gives 6. The 4 to 48
         // window is inclusive, so up to 48 h 59 min still posts.
-        int value = (int)((currentTimeMillis - installTimes) / 1000 / 60 / 60);
-        if(value >= 4 && value <= 48){
+        int hours = (int)((currentTimeMillis - installTimes) / 1000 / 60 / 60);
+        if(hours >= 4 && hours <= 48){
             RxBus.Holder.getInstance().post(new EmptyBox());
         }
     }
 
     /**
-     * On the download-only path, b is false, so the file is saved and recorded but not applied.
+     * On the download-only path, setWallpaper is false, so the file is saved and recorded but not
+     * applied.
      */
     private void onDownloadPermission(Boolean granted) {
         if (granted) {

@@ -691,7 +691,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         if (granted) {
             String url;
             if (imageUrl.endsWith(".jpg")) {
-                url = imageUrl.replace(".jpg", ".jpg");
+                url = imageUrl;
             } else if (imageUrl.endsWith(".mp4")) {
                 url = imageUrl.replace(".mp4", ".jpg");
             } else {
@@ -792,10 +792,10 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                         // sends the file and hides the spinner that onViewClicked started.
                         if (isShare) {
                             Uri shareUri = null;
-                            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
-                                shareUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".android7.fileprovider", new File(wallPath.getAbsolutePath()));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
+                                shareUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".android7.fileprovider", wallPath);
                             } else {
-                                shareUri = Uri.fromFile(new File(wallPath.getAbsolutePath()));
+                                shareUri = Uri.fromFile(wallPath);
                             }
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             String shareType = "text/plain";
@@ -886,13 +886,11 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                 } else {
-                    WallpaperManager wm = WallpaperManager.getInstance(activity);
-                    Class cls = wm.getClass();
                     try {
                         // The method is looked up by reflection, so where it does not exist the
                         // exception is only logged and setBitmap still runs.
-                        Method method = cls.getMethod("setBitmapToLockWallpaper", Bitmap.class);
-                        method.invoke(wm, bitmap);
+                        Method method = wallpaperManager.getClass().getMethod("setBitmapToLockWallpaper", Bitmap.class);
+                        method.invoke(wallpaperManager, bitmap);
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
