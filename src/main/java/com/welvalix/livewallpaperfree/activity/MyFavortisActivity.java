@@ -156,11 +156,9 @@ public class MyFavortisActivity extends BaseActivity<MyFavortisPresenter> implem
 
     @Override
     public void initData() {
-        MyFavortisPresenter presenter = this.presenter;
-        // The query result goes straight to showEntries through the presenter's view; view must
-        // be a ContentListener or the cast throws.
-        List list = DaoManager.getInstance().getDaoSession(LiveGoApp.getInstance(), "collection.db").collectionDao.queryBuilder().build().list();
-        ((ContentCallbacks.ContentListener) presenter.view).showEntries(list);
+        // The query result goes straight to showEntries through the presenter's view.
+        List<CollectionEntity> list = DaoManager.getInstance().getDaoSession(LiveGoApp.getInstance(), "collection.db").collectionDao.queryBuilder().build().list();
+        presenter.view.showEntries(list);
     }
 
     @Override

@@ -25,44 +25,41 @@ public class FavoritesAcvityAdapter extends BaseQuickAdapter<CollectionEntity, F
     }
 
     @Override
-    public void convert(MainViewHolder baseViewHolder, CollectionEntity item) {
-        // Works only if this adapter's holders are MainViewHolder instances; any other holder type
-        // fails this cast.
-        MainViewHolder mainViewHolder = (MainViewHolder) baseViewHolder;
-        String url_temp = ((CollectionEntity)item).fileUrl;
+    public void convert(MainViewHolder holder, CollectionEntity item) {
+        String imageUrl = item.fileUrl;
         String url;
         // Builds the preview image URL from the item URL: "a.jpg" becomes "al.jpg" and "a.mp4"
         // becomes "al.jpg".
-        if (url_temp.endsWith(".jpg")) {
-            url = url_temp.replace(".jpg", "l.jpg");
-        } else if (url_temp.endsWith(".mp4")) {
-            url = url_temp.replace(".mp4", "l.jpg");
+        if (imageUrl.endsWith(".jpg")) {
+            url = imageUrl.replace(".jpg", "l.jpg");
+        } else if (imageUrl.endsWith(".mp4")) {
+            url = imageUrl.replace(".mp4", "l.jpg");
         }else{
             // Any other extension is swapped, so "a.gif" becomes "al.jpg". The URL must contain a
             // '.', or lastIndexOf returns -1 and substring throws.
-            url = url_temp.substring(0, url_temp.lastIndexOf(".")) + "l.jpg";
+            url = imageUrl.substring(0, imageUrl.lastIndexOf(".")) + "l.jpg";
         }
         Glide.with(mContext)
                 .load(url)
-                .into(mainViewHolder.image);
+                .into(holder.image);
         // fileType 3 marks an mp4; images (1) and gifs (2) hide the badge.
-        if(((CollectionEntity) item).fileType != 3 ){
-            mainViewHolder.iv_video.setVisibility(View.GONE);
+        if(item.fileType != 3 ){
+            holder.iv_video.setVisibility(View.GONE);
         }else{
-            mainViewHolder.iv_video.setVisibility(View.VISIBLE);
+            holder.iv_video.setVisibility(View.VISIBLE);
         }
 
-        if(((CollectionEntity) item).isLongClick){
-            mainViewHolder.rl_delete.setVisibility(View.VISIBLE);
+        if(item.isLongClick){
+            holder.rl_delete.setVisibility(View.VISIBLE);
             // Clears the selection on every bind, because a recycled holder can keep the state of
             // an earlier item.
-            mainViewHolder.rl_delete.setSelected(false);
+            holder.rl_delete.setSelected(false);
         }else{
-            mainViewHolder.rl_delete.setVisibility(View.GONE);
+            holder.rl_delete.setVisibility(View.GONE);
         }
         // Registers rl_delete as a child click target, so taps reach the adapter's child click
         // listener.
-        baseViewHolder.addOnClickListener(R.id.rl_delete);
+        holder.addOnClickListener(R.id.rl_delete);
     }
 
     class MainViewHolder extends BaseViewHolder {

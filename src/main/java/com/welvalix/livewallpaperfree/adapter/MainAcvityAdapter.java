@@ -13,32 +13,30 @@ import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.entity.WallpaperAdEntity;
 
 /**
- * Shows wallpaper thumbnails with a video badge. The same holder cast rule applies as in the other
- * adapters.
+ * Shows wallpaper thumbnails with a video badge.
  */
 public class MainAcvityAdapter extends BaseQuickAdapter<WallpaperAdEntity, MainAcvityAdapter.MainViewHolder> {
     @Override
-    public void convert(MainViewHolder baseViewHolder, WallpaperAdEntity item) {
-        MainViewHolder mainViewHolder = (MainViewHolder) baseViewHolder;
-        String url_temp = ((WallpaperAdEntity) item).getImageUrl();
+    public void convert(MainViewHolder holder, WallpaperAdEntity item) {
+        String imageUrl = item.getImageUrl();
         String url;
-        if (url_temp.endsWith(".jpg")) {
+        if (imageUrl.endsWith(".jpg")) {
             // Uses a "_d.jpg" suffix here, so "a.jpg" becomes "a_d.jpg". Other extensions are
             // swapped the same way, and a URL without a '.' throws in substring.
-            url = url_temp.replace(".jpg", "_d.jpg");
-        } else if (url_temp.endsWith(".mp4")) {
-            url = url_temp.replace(".mp4", "_d.jpg");
+            url = imageUrl.replace(".jpg", "_d.jpg");
+        } else if (imageUrl.endsWith(".mp4")) {
+            url = imageUrl.replace(".mp4", "_d.jpg");
         }else{
-            url = url_temp.substring(0, url_temp.lastIndexOf(".")) + "_d.jpg";
+            url = imageUrl.substring(0, imageUrl.lastIndexOf(".")) + "_d.jpg";
         }
         Glide.with(mContext)
                 .load(url)
-                .into(mainViewHolder.image);
+                .into(holder.image);
         // Here the badge follows the boolean from getVideo, not a numeric flag.
-        if(((WallpaperAdEntity) item).getVideo()){
-            mainViewHolder.iv_video.setVisibility(View.VISIBLE);
+        if(item.getVideo()){
+            holder.iv_video.setVisibility(View.VISIBLE);
         }else{
-            mainViewHolder.iv_video.setVisibility(View.GONE);
+            holder.iv_video.setVisibility(View.GONE);
         }
     }
 

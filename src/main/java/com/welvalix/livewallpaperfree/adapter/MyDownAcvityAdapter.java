@@ -25,39 +25,38 @@ public class MyDownAcvityAdapter extends BaseQuickAdapter<DownFileEntity, MyDown
     }
 
     @Override
-    public void convert(MainViewHolder baseViewHolder, DownFileEntity item) {
-        MainViewHolder mainViewHolder = (MainViewHolder) baseViewHolder;
+    public void convert(MainViewHolder holder, DownFileEntity item) {
         // The full URL is built from a fixed host plus fileName. fileName needs an extension for
         // the branches below; without a '.', substring throws.
-        String url_temp = "https://i.imgur.com/" + ((DownFileEntity)item).fileName;
+        String imageUrl = "https://i.imgur.com/" + item.fileName;
         String url;
         // "a.jpg" or "a.mp4" becomes "al.jpg", and any other extension is swapped for "l.jpg".
-        if (url_temp.endsWith(".jpg")) {
-            url = url_temp.replace(".jpg", "l.jpg");
-        } else if (url_temp.endsWith(".mp4")) {
-            url = url_temp.replace(".mp4", "l.jpg");
+        if (imageUrl.endsWith(".jpg")) {
+            url = imageUrl.replace(".jpg", "l.jpg");
+        } else if (imageUrl.endsWith(".mp4")) {
+            url = imageUrl.replace(".mp4", "l.jpg");
         }else{
-            url = url_temp.substring(0, url_temp.lastIndexOf(".")) + "l.jpg";
+            url = imageUrl.substring(0, imageUrl.lastIndexOf(".")) + "l.jpg";
         }
         Glide.with(mContext)
                 .load(url)
-                .into(mainViewHolder.image);
+                .into(holder.image);
         // fileType 3 marks an mp4; images (1) and gifs (2) hide the badge.
-        if(((DownFileEntity) item).fileType != 3 ){
-            mainViewHolder.iv_video.setVisibility(View.GONE);
+        if(item.fileType != 3 ){
+            holder.iv_video.setVisibility(View.GONE);
         }else{
-            mainViewHolder.iv_video.setVisibility(View.VISIBLE);
+            holder.iv_video.setVisibility(View.VISIBLE);
         }
 
-        if(((DownFileEntity) item).isLongClick){
-            mainViewHolder.rl_delete.setVisibility(View.VISIBLE);
+        if(item.isLongClick){
+            holder.rl_delete.setVisibility(View.VISIBLE);
             // Resets the selection because recycled holders keep the state of the previous item.
-            mainViewHolder.rl_delete.setSelected(false);
+            holder.rl_delete.setSelected(false);
         }else{
-            mainViewHolder.rl_delete.setVisibility(View.GONE);
+            holder.rl_delete.setVisibility(View.GONE);
         }
         // Lets the adapter's child click listener receive taps on rl_delete.
-        baseViewHolder.addOnClickListener(R.id.rl_delete);
+        holder.addOnClickListener(R.id.rl_delete);
     }
 
     class MainViewHolder extends BaseViewHolder {

@@ -40,18 +40,18 @@ public class SectionAdapter extends BaseSectionQuickAdapter<WallpaperAdEntity, B
     public void convert(BaseViewHolder helper, WallpaperAdEntity item) {
         // Header items are skipped here because convertHead binds them.
         if(!item.isHeader) {
-            String url_temp = ((WallpaperAdEntity) item).getImageUrl();
+            String imageUrl = item.getImageUrl();
             String url;
-            if (url_temp.endsWith(".jpg")) {
-                url = url_temp.replace(".jpg", "l.jpg");                //用品质降低的图来进行预览
-            } else if (url_temp.endsWith(".mp4")) {
-                url = url_temp.replace(".mp4", "l.jpg");
+            if (imageUrl.endsWith(".jpg")) {
+                url = imageUrl.replace(".jpg", "l.jpg");                //用品质降低的图来进行预览
+            } else if (imageUrl.endsWith(".mp4")) {
+                url = imageUrl.replace(".mp4", "l.jpg");
             } else {
                 // A URL without a '.' makes lastIndexOf return -1, and substring throws.
-                url = url_temp.substring(0, url_temp.lastIndexOf(".")) + "l.jpg"; //支持gif格式
+                url = imageUrl.substring(0, imageUrl.lastIndexOf(".")) + "l.jpg"; //支持gif格式
             }
 
-            final ImageView mImageView = helper.getView(R.id.image);
+            final ImageView imageView = helper.getView(R.id.image);
             // Shows the mipmap placeholder while the image loads and the error image if loading
             // fails.
             RequestOptions requestOptions = new RequestOptions()
@@ -65,9 +65,9 @@ public class SectionAdapter extends BaseSectionQuickAdapter<WallpaperAdEntity, B
                     .load(url)
                     .listener(new ImageLoadListener())
                     .apply(requestOptions)
-                    .into(mImageView);
+                    .into(imageView);
             // This badge follows getLocked, so any nonzero value shows it whatever the media type.
-            helper.setVisible(R.id.iv_video,((WallpaperAdEntity) item).getLocked() != 0);
+            helper.setVisible(R.id.iv_video,item.getLocked() != 0);
         }
     }
 
@@ -75,12 +75,12 @@ public class SectionAdapter extends BaseSectionQuickAdapter<WallpaperAdEntity, B
     public void convertHead(BaseViewHolder helper, WallpaperAdEntity item) {
 
         // Only headers that carry a NativeAd are bound.
-        if(((WallpaperAdEntity) item).getFaceBookAd() != null){
-            NativeAd nativeAd = ((WallpaperAdEntity) item).getFaceBookAd();
+        if(item.getFaceBookAd() != null){
+            NativeAd nativeAd = item.getFaceBookAd();
             helper.setText(R.id.native_ad_title, nativeAd.getAdvertiserName());
             helper.setText(R.id.native_ad_body, nativeAd.getAdBodyText());
             helper.setText(R.id.native_ad_call_to_action, nativeAd.getAdCallToAction());
-            helper.setVisible(R.id.native_ad_call_to_action, nativeAd.hasCallToAction() ? true: false);
+            helper.setVisible(R.id.native_ad_call_to_action, nativeAd.hasCallToAction());
             NativeAdLayout nativeAdLayout = helper.getView(R.id.native_ad_layout);
 
             AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);

@@ -10,10 +10,10 @@ public class TitleFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = null;
     private String[] titles;
 
-    public TitleFragmentPagerAdapter(FragmentManager fm, List<Fragment> al, String[] titles_) {
+    public TitleFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
-        fragments = al;
-        titles = titles_;
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override

@@ -53,18 +53,17 @@ public class AllFragmentPresenter extends BasePresenter implements LifecycleObse
         // view must implement PageCallbacks.PageListener, otherwise this cast throws.
         super.attachView((PageCallbacks.PageListener) view);
 
-        AllFragmentPresenter presenter = this;
 
         // Each attach adds two more subscriptions; an AppContextBox event reloads the page from
         // the database.
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(AppContextBox.class)
-                        .subscribe(ev -> presenter.onAppContextRefresh((AppContextBox) ev)));
+                        .subscribe(ev -> onAppContextRefresh(ev)));
 
 
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(IntBox.class)
-                        .subscribe(ev -> presenter.onIntEvent((IntBox) ev)));
+                        .subscribe(ev -> onIntEvent(ev)));
 
     }
 
@@ -120,7 +119,7 @@ public class AllFragmentPresenter extends BasePresenter implements LifecycleObse
 
                     // The ".mp4" check is case-sensitive, so a name ending in ".MP4" is treated as
                     // an image.
-                    entity.setVideo(e.picid.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
+                    entity.setVideo(e.picid.endsWith(".mp4"));
                     list.add(entity);
                 }
 

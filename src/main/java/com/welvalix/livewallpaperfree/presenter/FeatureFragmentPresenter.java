@@ -52,17 +52,16 @@ public class FeatureFragmentPresenter extends BasePresenter implements Lifecycle
         // The view passed in must be a PageCallbacks.PageListener or the cast throws.
         super.attachView((PageCallbacks.PageListener) view);
 
-        FeatureFragmentPresenter presenter = this;
 
         // Every attach subscribes again; a ServiceContextBox event reloads this page.
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(ServiceContextBox.class)
-                        .subscribe(ev -> presenter.onServiceContextRefresh((ServiceContextBox) ev)));
+                        .subscribe(ev -> onServiceContextRefresh(ev)));
 
 
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(IntBox.class)
-                        .subscribe(ev -> presenter.onIntEvent((IntBox) ev)));
+                        .subscribe(ev -> onIntEvent(ev)));
 
     }
 
@@ -114,7 +113,7 @@ public class FeatureFragmentPresenter extends BasePresenter implements Lifecycle
                     entity.setTimes(e.times);
                     entity.setLocked(e.locked);
                     // Only a lower-case ".mp4" suffix marks an entry as video.
-                    entity.setVideo(e.picid.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
+                    entity.setVideo(e.picid.endsWith(".mp4"));
                     list.add(entity);
                 }
 

@@ -33,10 +33,9 @@ public class MainPresenter extends BasePresenter<Listeners.ListenerView> impleme
      * subscription.
      */
     public final void subscribeEvents() {
-        MainPresenter presenter = this;
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(EmptyBox.class)
-                        .subscribe(ev ->presenter.onEmptyEvent((EmptyBox) ev)));
+                        .subscribe(ev -> onEmptyEvent(ev)));
 
     }
 

@@ -52,17 +52,16 @@ public class NewFragmentPresenter extends BasePresenter implements LifecycleObse
         // Throws if the view is not a PageCallbacks.PageListener.
         super.attachView((PageCallbacks.PageListener) view);
 
-        NewFragmentPresenter presenter = this;
 
         // Two subscriptions are added per attach; a ViewContextBox event reloads the page.
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(ViewContextBox.class)
-                        .subscribe(ev -> presenter.onViewContextRefresh((ViewContextBox) ev)));
+                        .subscribe(ev -> onViewContextRefresh(ev)));
 
 
         addSubscription(
                 RxBus.Holder.getInstance().toObservable(IntBox.class)
-                        .subscribe(ev -> presenter.onIntEvent((IntBox) ev)));
+                        .subscribe(ev -> onIntEvent(ev)));
 
     }
 
@@ -116,7 +115,7 @@ public class NewFragmentPresenter extends BasePresenter implements LifecycleObse
                     entity.setLocked(e.locked);
 
                     // The suffix test is case-sensitive, so ".MP4" files count as images.
-                    entity.setVideo(e.picid.endsWith(".mp4") ? Boolean.TRUE : Boolean.FALSE);
+                    entity.setVideo(e.picid.endsWith(".mp4"));
 
                     list.add(entity);
                 }

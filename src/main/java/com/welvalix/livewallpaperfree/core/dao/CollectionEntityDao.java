@@ -73,14 +73,13 @@ public class CollectionEntityDao extends AbstractDao<CollectionEntity, Long> {
 
     @Override
     public final Long updateKeyAfterInsert(CollectionEntity entity, long rowId) {
-        ((CollectionEntity) entity).id = rowId;
+        entity.id = rowId;
         // Writes the row id assigned on insert back into the entity and returns it.
         return rowId;
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, CollectionEntity object) {
-        CollectionEntity entity = (CollectionEntity) object;
+    public final void bindValues(SQLiteStatement stmt, CollectionEntity entity) {
         // Must come first: the skipped null fields below would otherwise keep the previous
         // entity's values.
         stmt.clearBindings();
@@ -110,8 +109,7 @@ public class CollectionEntityDao extends AbstractDao<CollectionEntity, Long> {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, CollectionEntity object) {
-        CollectionEntity entity = (CollectionEntity) object;
+    public final void bindValues(DatabaseStatement stmt, CollectionEntity entity) {
         // Same indexes and null skipping as the SQLiteStatement overload above, so the two must be
         // changed together.
         stmt.clearBindings();

@@ -75,14 +75,13 @@ public class DownFileEntityDao extends AbstractDao<DownFileEntity, Long> {
 
     @Override
     public final Long updateKeyAfterInsert(DownFileEntity entity, long rowId) {
-        ((DownFileEntity) entity).id = rowId;
+        entity.id = rowId;
         // Stores the row id assigned on insert into the entity and returns it.
         return rowId;
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, DownFileEntity object) {
-        DownFileEntity entity = (DownFileEntity) object;
+    public final void bindValues(SQLiteStatement stmt, DownFileEntity entity) {
         // Clears stale values first, because null fileName or filePath are skipped rather than
         // bound.
         stmt.clearBindings();
@@ -116,8 +115,7 @@ public class DownFileEntityDao extends AbstractDao<DownFileEntity, Long> {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, DownFileEntity object) {
-        DownFileEntity entity = (DownFileEntity) object;
+    public final void bindValues(DatabaseStatement stmt, DownFileEntity entity) {
         // Same binding order and null skipping as the SQLiteStatement overload, so keep the two in
         // step.
         stmt.clearBindings();

@@ -69,14 +69,13 @@ public class FirstDataEntityDao extends AbstractDao<FirstDataEntity, Long> {
 
     @Override
     public final Long updateKeyAfterInsert(FirstDataEntity entity, long rowId) {
-        ((FirstDataEntity) entity).id = rowId;
+        entity.id = rowId;
         // Copies the inserted row id into the entity and returns it.
         return rowId;
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, FirstDataEntity object) {
-        FirstDataEntity entity = (FirstDataEntity) object;
+    public final void bindValues(SQLiteStatement stmt, FirstDataEntity entity) {
         // Clears old bindings, since a null picid or title is skipped rather than bound.
         stmt.clearBindings();
 
@@ -104,8 +103,7 @@ public class FirstDataEntityDao extends AbstractDao<FirstDataEntity, Long> {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, FirstDataEntity object) {
-        FirstDataEntity entity = (FirstDataEntity) object;
+    public final void bindValues(DatabaseStatement stmt, FirstDataEntity entity) {
         // Mirrors the SQLiteStatement overload index for index; change both together.
         stmt.clearBindings();
 

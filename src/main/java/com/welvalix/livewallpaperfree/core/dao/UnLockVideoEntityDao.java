@@ -54,14 +54,13 @@ public class UnLockVideoEntityDao extends AbstractDao<UnLockVideoEntity, Long> {
 
     @Override
     public final Long updateKeyAfterInsert(UnLockVideoEntity entity, long rowId) {
-        ((UnLockVideoEntity) entity).id = rowId;
+        entity.id = rowId;
         // Copies the inserted row id into the entity and returns it.
         return rowId;
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, UnLockVideoEntity object) {
-        UnLockVideoEntity entity = (UnLockVideoEntity) object;
+    public final void bindValues(SQLiteStatement stmt, UnLockVideoEntity entity) {
         // Clearing matters because both fields may be null, and a skipped bind would keep the
         // previous value.
         stmt.clearBindings();
@@ -79,8 +78,7 @@ public class UnLockVideoEntityDao extends AbstractDao<UnLockVideoEntity, Long> {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, UnLockVideoEntity object) {
-        UnLockVideoEntity entity = (UnLockVideoEntity) object;
+    public final void bindValues(DatabaseStatement stmt, UnLockVideoEntity entity) {
         // Same indexes and null skipping as the SQLiteStatement overload.
         stmt.clearBindings();
 
