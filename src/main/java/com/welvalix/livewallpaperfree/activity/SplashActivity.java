@@ -80,14 +80,14 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
         // next launch.
         if (!PrefsUtils.hasKey("isFirst")) {
             // First launch: seed the local database from the bundled wallpaper list
-            Long currentTime = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
                     .edit().putLong("installTimes", currentTime).apply();
             try {
                 String jsonStr = readWallpaperJson();
                 JSONArray json = new JSONArray(jsonStr);
                 // Rows go into the session for "start_json.db".
-                FirstDataEntityDao wallpaperEntityDao = DaoManager.getInstance().getDaoSession(SplashActivity.this, "start_json.db").firstDataDao;
+                FirstDataEntityDao firstDataDao = DaoManager.getInstance().getDaoSession(SplashActivity.this, "start_json.db").firstDataDao;
                 // Every element needs picid, love, downloads, locked and title. A missing key
                 // throws JSONException, which skips the remaining inserts and navigation.
                 for (int i = 0; i < json.length(); i++) {
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
                     firstDataEntity.locked = lock;
                     // Each row gets its own insert time.
                     firstDataEntity.times = System.currentTimeMillis();
-                    wallpaperEntityDao.insert(firstDataEntity);
+                    firstDataDao.insert(firstDataEntity);
                 }
 
                 (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))

@@ -109,7 +109,7 @@ public class LiveGoApp extends Application
     }
 
     // AppComponent是Dagger的注入器接口，用于向指定的类注入成员变量
-    private static volatile com.welvalix.livewallpaperfree.di.component.AppComponent appComponent;
+    private static volatile AppComponent appComponent;
 
     public DispatchingAndroidInjector<Activity> activityInjector;
 

@@ -26,7 +26,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 public abstract class AbstractSimpleActivity extends SupportActivity {
     public AbstractSimpleActivity activity;
 
-    private butterknife.Unbinder unbinder;
+    private Unbinder unbinder;
 
     /**
      * 获取布局ID

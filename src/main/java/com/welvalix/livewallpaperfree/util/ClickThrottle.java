@@ -9,16 +9,16 @@ public final class ClickThrottle{
     public static long lastClickTime ;
 
     public static boolean isClickAllowed(){
-        boolean rcbool;
+        boolean allowed;
         long currentTime = System.currentTimeMillis();
         // Every call resets lastClickTime, so taps 400 ms apart are all rejected after the first.
         if(currentTime - lastClickTime >= 500){
-            rcbool = true;
+            allowed = true;
         }else{
-            rcbool = false;
+            allowed = false;
         }
         lastClickTime = currentTime;
-        return rcbool;
+        return allowed;
     }
 
 }

@@ -44,7 +44,7 @@ public final class ContentHeightAdjuster {
             int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
             statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
         }
-        FrameLayout content = ((FrameLayout)activity.findViewById(android.R.id.content));
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         // The listener reads contentLayoutParams, which is assigned after registration. This works
         // because layout callbacks arrive after the constructor returns.

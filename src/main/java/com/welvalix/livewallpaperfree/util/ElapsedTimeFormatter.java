@@ -14,10 +14,10 @@ public final class ElapsedTimeFormatter {
         int surplusValue = 0;
         //最新时间减去上次启动的时间（分钟）
         long surplusTime = (System.currentTimeMillis()-lastTime)/1000/60;
-        int UpdateInterval = 20;
+        int updateInterval = 20;
         // Minutes are whole and the division floors. For example, 45 minutes gives 45 / 20 = 2, so
         // 10 becomes "12".
-        surplusValue = (int)(surplusTime/UpdateInterval);
+        surplusValue = (int)(surplusTime/updateInterval);
 
         int curCreditCoin = beforeReopenCoin + surplusValue;
         return String.valueOf(curCreditCoin);
@@ -31,10 +31,10 @@ public final class ElapsedTimeFormatter {
         int surplusValue = 0;
         //最新时间减去上次启动的时间（分钟）
         long surplusTime = (System.currentTimeMillis()-lastTime)/1000/60;
-        int UpdateInterval = 10;
+        int updateInterval = 10;
         // Same rule at ten minutes, so 45 minutes adds 4. A lastTime in the future adds zero or a
         // negative amount.
-        surplusValue = (int)(surplusTime/UpdateInterval);
+        surplusValue = (int)(surplusTime/updateInterval);
 
         int curCreditCoin = beforeReopenCoin + surplusValue;
         return String.valueOf(curCreditCoin);

@@ -38,13 +38,13 @@ public final class ImageLoader {
                     animation.stop();
                 }
                 loadingView.setVisibility(View.GONE);
-                final View incloudView = (View) LayoutInflater.from(context).inflate(R.layout.image_load_fail, null);
-                container.addView(incloudView);
-                ImageView reLoad = (ImageView) incloudView.findViewById(R.id.load_fail_retry);
-                reLoad.setOnClickListener(new View.OnClickListener() {
+                final View failView = LayoutInflater.from(context).inflate(R.layout.image_load_fail, null);
+                container.addView(failView);
+                ImageView retryView = failView.findViewById(R.id.load_fail_retry);
+                retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        container.removeView(incloudView);
+                        container.removeView(failView);
                         loadingView.setVisibility(View.VISIBLE);
                         animation.start();
                         loadImage(context,url,imageView,loadingView,container,animation);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.welvalix.livewallpaperfree.R;
 
 /**
@@ -35,18 +36,18 @@ public final class ToastUtils {
 
         // Inflated fresh on every call. The text appears through tv_toast in this layout, not
         // through the makeText message.
-        final View supervisionView = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.own_toast, null);
+        final View toastView = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.own_toast, null);
 
         if (toast==null){
             // Call from a thread with a Looper, such as the main thread.
             toast = Toast.makeText(AppContextHolder.getAppContext(), msg, Toast.LENGTH_SHORT);
         }
 
-            toast.setView(supervisionView);
-            TextView tvToast = (TextView) supervisionView.findViewById(R.id.tv_toast);
+            toast.setView(toastView);
+            TextView tvToast = toastView.findViewById(R.id.tv_toast);
             tvToast.setText(msg);
 
-        toast.setGravity(Gravity.BOTTOM, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(138.0F));
+        toast.setGravity(Gravity.BOTTOM, 0, DensityUtil.dp2px(138.0F));
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
 

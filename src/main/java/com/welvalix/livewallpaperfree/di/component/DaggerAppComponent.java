@@ -146,32 +146,32 @@ public final class DaggerAppComponent implements AppComponent {
   Provider<PreviewFragmentModule.PreviewFragmentSubcomponent.Builder> previewFragmentBuilderProvider;
 
   /**
-   * Order matters: each factory takes providers assigned above it. interceptorProvider must exist
-   * before clientProvider, and cacheProvider and clientProvider before retrofitProvider. Passing a
-   * still-null field would store null inside the factory. DoubleCheck builds each value on first
+   * Order matters: each factory takes providers assigned above it. okHttpBuilderProvider must
+   * exist before clientProvider, and retrofitBuilderProvider and clientProvider before
+   * retrofitProvider. Passing a still-null field would store null inside the factory. DoubleCheck builds each value on first
    * get and then returns the same instance.
    */
   private DaggerAppComponent(
           AppComponentBuilder builder) {
     appProvider = DoubleCheck.provider(new AppModule_ProvideAppFactory(builder.appModule));
-    cacheProvider = DoubleCheck.provider(
+    retrofitBuilderProvider = DoubleCheck.provider(
             new NetworkModule_ProvideRetrofitBuilderFactory(builder.networkModule));
-    interceptorProvider = DoubleCheck.provider(
+    okHttpBuilderProvider = DoubleCheck.provider(
             new NetworkModule_ProvideOkHttpBuilderFactory(builder.networkModule));
     clientProvider =
             DoubleCheck.provider(
-                    new NetworkModule_ProvideOkHttpClientFactory(builder.networkModule, interceptorProvider));
+                    new NetworkModule_ProvideOkHttpClientFactory(builder.networkModule, okHttpBuilderProvider));
     retrofitProvider =
             DoubleCheck.provider(
-                    new NetworkModule_ProvideRetrofitFactory(builder.networkModule, cacheProvider,
+                    new NetworkModule_ProvideRetrofitFactory(builder.networkModule, retrofitBuilderProvider,
                             clientProvider));
     apiServiceProvider =
             DoubleCheck.provider(new NetworkModule_ProvideApiFactory(builder.networkModule, retrofitProvider));
     // This factory is not wrapped in DoubleCheck. The repository provider that consumes it is, so
     // it is asked for a value at most once through that path.
-    apiRequestFactory = new ContentSourceFactory(apiServiceProvider);
+    contentSourceFactory = new ContentSourceFactory(apiServiceProvider);
     repositoryProvider =
-            DoubleCheck.provider(new AppModule_ProvideRepositoryFactory(builder.appModule, apiRequestFactory));
+            DoubleCheck.provider(new AppModule_ProvideRepositoryFactory(builder.appModule, contentSourceFactory));
 
     // The binding and preferences factories come from static getInstance calls rather than from
     // the builder's modules.
@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
     remoteStoreProvider =
         DoubleCheck.provider(new AppModule_ProvideRemoteStoreFactory(builder.appModule, PreferencesFactory.getInstance()));
 
-    presenterProvider =
+    coreProvider =
             DoubleCheck.provider(new AppModule_ProvideCoreFactory(builder.appModule, repositoryProvider, localStoreProvider, remoteStoreProvider));
 
     // The fragment builder providers come last, since nothing in the chain above depends on them.
@@ -302,7 +302,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MainActivity injectMainActivity(MainActivity instance) {
       DaggerAppComponent.this.injectDispatchingAndroidInjectorOfObject(instance);
-      ActivityPresenterInjector.injectPresenter(instance, new MainPresenter(presenterProvider.get()));
+      ActivityPresenterInjector.injectPresenter(instance, new MainPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -346,7 +346,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private MyFavortisActivity injectMyFavortisActivity(MyFavortisActivity instance) {
       DaggerAppComponent.this.injectDispatchingAndroidInjectorOfObject(instance);
-      ActivityPresenterInjector.injectPresenter(instance, new MyFavortisPresenter(presenterProvider.get()));
+      ActivityPresenterInjector.injectPresenter(instance, new MyFavortisPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -382,15 +382,15 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(AboutUsActivity arg0) {
-      injectAutUsActivity(arg0);
+      injectAboutUsActivity(arg0);
     }
 
     /**
      * Like the other activities, the fragment dispatcher is set before the presenter.
      */
-    private AboutUsActivity injectAutUsActivity(AboutUsActivity instance) {
+    private AboutUsActivity injectAboutUsActivity(AboutUsActivity instance) {
       DaggerAppComponent.this.injectDispatchingAndroidInjectorOfObject(instance);
-      ActivityPresenterInjector.injectPresenter(instance, new AboutUsPresenter(presenterProvider.get()));
+      ActivityPresenterInjector.injectPresenter(instance, new AboutUsPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -429,7 +429,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SettingActivity injectSettingActivity(SettingActivity instance) {
       DaggerAppComponent.this.injectDispatchingAndroidInjectorOfObject(instance);
-      ActivityPresenterInjector.injectPresenter(instance, new SettingPresenter(presenterProvider.get()));
+      ActivityPresenterInjector.injectPresenter(instance, new SettingPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -469,7 +469,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private PreviewListActivity injectPreviewListActivity(PreviewListActivity instance) {
       DaggerAppComponent.this.injectDispatchingAndroidInjectorOfObject(instance);
-      ActivityPresenterInjector.injectPresenter(instance, new PreviewListPresenter(presenterProvider.get()));
+      ActivityPresenterInjector.injectPresenter(instance, new PreviewListPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -510,7 +510,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private SplashActivity injectSplashActivity(SplashActivity instance) {
       DaggerAppComponent.this.injectDispatchingAndroidInjectorOfObject(instance);
-      ActivityPresenterInjector.injectPresenter(instance, new SettingPresenter(presenterProvider.get()));
+      ActivityPresenterInjector.injectPresenter(instance, new SettingPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -551,7 +551,7 @@ public final class DaggerAppComponent implements AppComponent {
      * them.
      */
     private NewTagFragment injectNewTagFragment(NewTagFragment instance) {
-      FragmentPresenterInjector.injectPresenter(instance, new NewFragmentPresenter(presenterProvider.get()));
+      FragmentPresenterInjector.injectPresenter(instance, new NewFragmentPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -588,7 +588,7 @@ public final class DaggerAppComponent implements AppComponent {
      * A fresh presenter for each fragment injection, wrapping the shared Core.
      */
     private FeaturedFragment injectFeaturedFragment(FeaturedFragment instance) {
-      FragmentPresenterInjector.injectPresenter(instance, new FeatureFragmentPresenter(presenterProvider.get()));
+      FragmentPresenterInjector.injectPresenter(instance, new FeatureFragmentPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -625,7 +625,7 @@ public final class DaggerAppComponent implements AppComponent {
      * A fresh presenter for each fragment injection, wrapping the shared Core.
      */
     private AllFragment injectAllFragment(AllFragment instance) {
-      FragmentPresenterInjector.injectPresenter(instance, new AllFragmentPresenter(presenterProvider.get()));
+      FragmentPresenterInjector.injectPresenter(instance, new AllFragmentPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -662,7 +662,7 @@ public final class DaggerAppComponent implements AppComponent {
      * A fresh presenter for each fragment injection, wrapping the shared Core.
      */
     private PreviewFragment injectPreviewFragment(PreviewFragment instance) {
-      FragmentPresenterInjector.injectPresenter(instance, new PreviewFragmentPresenter(presenterProvider.get()));
+      FragmentPresenterInjector.injectPresenter(instance, new PreviewFragmentPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -705,7 +705,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private MyDownFileActivity injectMyDownFileActivity(MyDownFileActivity instance) {
       DaggerAppComponent.this.injectDispatchingAndroidInjectorOfObject(instance);
-      ActivityPresenterInjector.injectPresenter(instance, new MyDownPresenter(presenterProvider.get()));
+      ActivityPresenterInjector.injectPresenter(instance, new MyDownPresenter(coreProvider.get()));
       return instance;
     }
   }
@@ -714,10 +714,10 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectDispatchingAndroidInjectorOfObject(Object instance) {
     // The cast throws ClassCastException unless the instance is a BaseActivity, so every activity
     // in the map must extend it.
-    BaseActivity instance2 = (BaseActivity) instance;
+    BaseActivity activity = (BaseActivity) instance;
     // Each activity gets its own new dispatcher. Only these four fragment types can be injected
     // through it. The size hint 4 matches the entries.
-    instance2.fragmentInjector =  DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+    activity.fragmentInjector =  DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
             (Map) MapBuilder.newMapBuilder(4)
                     .put(NewTagFragment.class, (Provider)newTagFragmentBuilderProvider)
                     .put(FeaturedFragment.class, (Provider)featuredFragmentBuilderProvider)
@@ -732,9 +732,9 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<LiveGoApp> appProvider;
 
-  private Provider<Retrofit.Builder> cacheProvider;
+  private Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private Provider<OkHttpClient.Builder> interceptorProvider;
+  private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
   private Provider<OkHttpClient> clientProvider;
 
@@ -742,7 +742,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ContentApi> apiServiceProvider;
 
-  private ContentSourceFactory apiRequestFactory;
+  private ContentSourceFactory contentSourceFactory;
 
   private Provider<ContentSource> repositoryProvider;
 
@@ -754,6 +754,6 @@ public final class DaggerAppComponent implements AppComponent {
    * Every presenter made below wraps the value from this one DoubleCheck provider, so all screens
    * share a single Core per component.
    */
-  Provider<com.welvalix.livewallpaperfree.core.AppComponent> presenterProvider;
+  Provider<com.welvalix.livewallpaperfree.core.AppComponent> coreProvider;
 
 }

@@ -29,7 +29,7 @@ public final class NetworkModule {
      * Mutates the passed builder: response cache, interceptor, timeouts, retry and persistent
      * cookies, then wraps it through RetrofitUrlManager before building.
      */
-    static OkHttpClient provideOkHttpClient(OkHttpClient.Builder build) {
+    static OkHttpClient provideOkHttpClient(OkHttpClient.Builder clientBuilder) {
         File httpCacheDirectory = new File(AppConfig.cacheDir);
         Cache cache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
         Interceptor interceptor = chain -> {
@@ -39,8 +39,7 @@ public final class NetworkModule {
             // Offline requests get the FORCE_CACHE directive as Cache-Control.
             if (!NetworkUtils.isNetworkConnected()) {
                 Request.Builder builder = request.newBuilder();
-                CacheControl cacheControl1 = CacheControl.FORCE_CACHE;
-                request = builder.cacheControl(cacheControl1).build();
+                request = builder.cacheControl(CacheControl.FORCE_CACHE).build();
             }
             //响应拦截器
             Response response = chain.proceed(request);
@@ -64,13 +63,13 @@ public final class NetworkModule {
                         .build();
             }
             ///由于这里的返回值返回的不是“”{data:[{},{}]}"样式的数据，所以强制添加一个头尾组成标准格式
-            String str1 = responseLatest.body().string();
+            String bodyText = responseLatest.body().string();
             // Only a body that neither starts with { nor ends with } is wrapped, e.g. [1,2]
             // becomes {"data":[1,2],"errorCode":"0",...}; one matching end leaves it unchanged.
-            if (!str1.startsWith("{")&&!str1.endsWith("}")){
+            if (!bodyText.startsWith("{")&&!bodyText.endsWith("}")){
                 Response.Builder builder = responseLatest.newBuilder();
                 ResponseBody body = ResponseBody.create(responseLatest.body().contentType(),
-                        "{\"data\":"+ str1 + ",\"errorCode\":\"0\",\"errorMsg\":\"请求成功\"}");
+                        "{\"data\":"+ bodyText + ",\"errorCode\":\"0\",\"errorMsg\":\"请求成功\"}");
                 builder.body(body);
                 responseLatest=builder.build();
             } else {
@@ -78,25 +77,24 @@ public final class NetworkModule {
                 Response.Builder builder = responseLatest.newBuilder();
                 // string() consumed the body, so a new body with the same content and type must be
                 // set.
-                builder.body(ResponseBody.create(responseLatest.body().contentType(), str1));
+                builder.body(ResponseBody.create(responseLatest.body().contentType(), bodyText));
                 responseLatest = builder.build();
             }
 
             return responseLatest;
         };
-        build.addInterceptor(interceptor);
-        build.addNetworkInterceptor(interceptor);
-        build.cache(cache);
+        clientBuilder.addInterceptor(interceptor);
+        clientBuilder.addNetworkInterceptor(interceptor);
+        clientBuilder.cache(cache);
         // Timeouts are 10, 20 and 20 seconds.
-        build.connectTimeout(10, TimeUnit.SECONDS);
-        build.readTimeout(20, TimeUnit.SECONDS);
-        build.writeTimeout(20, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(20, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(20, TimeUnit.SECONDS);
         //错误重连
-        build.retryOnConnectionFailure(true);
+        clientBuilder.retryOnConnectionFailure(true);
         //设置Cookie自动持久化
-        build.cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(LiveGoApp.getInstance())));
+        clientBuilder.cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(LiveGoApp.getInstance())));
         // Passing the builder through RetrofitUrlManager lets base URLs be switched at runtime.
-        RetrofitUrlManager manager = RetrofitUrlManager.getInstance();
-       return manager.with(build).build();
+        return RetrofitUrlManager.getInstance().with(clientBuilder).build();
     }
 }
