@@ -33,6 +33,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welvalix.livewallpaperfree.R;
@@ -429,9 +431,9 @@ public class PreviewActivity extends AppCompatActivity {
         // Files go to the public Downloads folder under that name, so two URLs ending in the same
         // name share one local file.
         File localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
-        FileDownloader.getImpl().create(liveUrl).setPath(localFile.getAbsolutePath()).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
+        FileDownloader.getImpl().create(liveUrl).setPath(localFile.getAbsolutePath()).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setListener(new FileDownloadSampleListener() {
             @Override
-            public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 super.completed(task);
                 if (downloadDialog != null && downloadDialog.isShowing()) {
                     downloadDialog.dismiss();
@@ -479,7 +481,7 @@ public class PreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.progress(task, soFarBytes, totalBytes);
                 Log.d("FileDownloader", "文件下载:" + soFarBytes + "总的大小：" + totalBytes);
                 if (downloadDialog != null) {
@@ -490,7 +492,7 @@ public class PreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 // On failure both dialogs stay open with the error text added. Neither is
                 // dismissed here.
                 super.error(task, e);

@@ -11,6 +11,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatDelegate;
 
 import com.bumptech.glide.Glide;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.welvalix.livewallpaperfree.R;
 import com.welvalix.livewallpaperfree.di.component.AppComponent;
 import com.welvalix.livewallpaperfree.di.module.AppModule;
@@ -163,9 +165,9 @@ public class LiveGoApp extends Application
 
         Logger.addLogAdapter(new com.orhanobut.logger.DiskLogAdapter(formatStrategy));
         // 初始化文件下载库
-        com.liulishuo.filedownloader.FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(
-                new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(
-                        new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration()
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(
+                new FileDownloadUrlConnection.Creator(
+                        new FileDownloadUrlConnection.Configuration()
                                 .connectTimeout(15 * 1000)
                                 .readTimeout(15 * 1000))
         );

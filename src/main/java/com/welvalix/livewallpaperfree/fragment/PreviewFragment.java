@@ -35,6 +35,12 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
@@ -45,6 +51,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -77,6 +84,8 @@ import com.welvalix.livewallpaperfree.weight.FacebookAdDialog;
 import com.welvalix.livewallpaperfree.weight.LoadingDialog;
 import com.welvalix.livewallpaperfree.weight.RetryDialog;
 import com.welvalix.livewallpaperfree.weight.VideoLoadingDialog;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -185,7 +194,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         DaoSession unLockDaoSession = DaoManager.getInstance().
                 getDaoSession(activity, "unlock_video.db");
         UnLockVideoEntityDao unLockVideoEntityDao = unLockDaoSession.unLockVideoDao;
-        org.greenrobot.greendao.query.QueryBuilder<UnLockVideoEntity> queryBuilderUnlock = unLockVideoEntityDao.queryBuilder();
+        QueryBuilder<UnLockVideoEntity> queryBuilderUnlock = unLockVideoEntityDao.queryBuilder();
         queryBuilderUnlock.where(UnLockVideoEntityDao.Properties.UnLockUrl.eq(imageUrl));
         List<UnLockVideoEntity> unLocklist = queryBuilderUnlock.build().list();
         // The unlock button is hidden when this URL already has a row in unlock_video.db, or when
@@ -232,7 +241,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         }
         DaoSession collectionDaoSession = DaoManager.getInstance().getDaoSession(activity, "collection.db");
         CollectionEntityDao collectionDao = collectionDaoSession.collectionDao;
-        org.greenrobot.greendao.query.QueryBuilder<CollectionEntity> queryBuilder = collectionDao.queryBuilder();
+        QueryBuilder<CollectionEntity> queryBuilder = collectionDao.queryBuilder();
         List<CollectionEntity> collectionEntityList = queryBuilder.build().list();
         for (int i = 0; i < collectionEntityList.size(); i++) {
             if (collectionEntityList.get(i).fileUrl.equals(imageUrl
@@ -248,7 +257,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         // A downloaded wallpaper adds one to the download count, favourite or not.
         DaoSession downFileDaoSession = DaoManager.getInstance().getDaoSession(activity, "down_file.db");
         DownFileEntityDao downFileDao = downFileDaoSession.downFileDao;
-        org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> downFileQueryBuilder = downFileDao.queryBuilder();
+        QueryBuilder<DownFileEntity> downFileQueryBuilder = downFileDao.queryBuilder();
         List<DownFileEntity> downFileEntityList = downFileQueryBuilder.build().list();
         for (int i = 0; i < downFileEntityList.size(); i++) {
             if (downFileEntityList.get(i).fileName.equals(wallpaperId)) {
@@ -429,7 +438,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         }
         DaoSession downDaoSession = DaoManager.getInstance().getDaoSession(activity, "down_file.db");
         DownFileEntityDao downFileEntityDao = downDaoSession.downFileDao;
-        org.greenrobot.greendao.query.QueryBuilder<DownFileEntity> queryBuilder = downFileEntityDao.queryBuilder();
+        QueryBuilder<DownFileEntity> queryBuilder = downFileEntityDao.queryBuilder();
         // Same file-name derivation as wallpaperId, so it matches the fileName stored by
         // saveDownloadsFile.
         queryBuilder.where(DownFileEntityDao.Properties.FileName.eq(imageUrl.substring(imageUrl.lastIndexOf("/") + 1)));
@@ -778,7 +787,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                 .setListener(new FileDownloadSampleListener() {
 
                     @Override
-                    public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    public void completed(BaseDownloadTask task) {
                         super.completed(task);
                         if (downloadDialog != null && downloadDialog.isShowing()) {
                             downloadDialog.dismiss();
@@ -831,7 +840,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     }
 
                     @Override
-                    public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         super.progress(task, soFarBytes, totalBytes);
                         Log.d("FileDownloader", "文件下载:" + soFarBytes + "总的大小：" + totalBytes);
                         if (downloadDialog != null) {
@@ -842,7 +851,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     }
 
                     @Override
-                    public void error(final com.liulishuo.filedownloader.BaseDownloadTask task, final Throwable e) {
+                    public void error(final BaseDownloadTask task, final Throwable e) {
                         super.error(task, e);
                         if (downloadDialog != null) {
                             downloadDialog.setTitleText("Down Error" + e.getMessage());
@@ -995,15 +1004,15 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                           final ImageView progressBar, final FrameLayout frameLayout, final AnimationDrawable animationDrawable) {
         imageView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        com.bumptech.glide.request.RequestOptions placeholder = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.place_holder).error(R.mipmap.palce_error)
+        RequestOptions placeholder = new RequestOptions().centerCrop().placeholder(R.mipmap.place_holder).error(R.mipmap.palce_error)
                 .priority(Priority.HIGH)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(context)
                 .load(url)
-                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         imageView.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
                         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -1025,7 +1034,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
                     // The spinner is hidden and, if the page is visible, the slide-hint countdown
                     // starts.
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (animationDrawable.isRunning()) {
                             animationDrawable.stop();
                         }

@@ -1,9 +1,17 @@
 package com.welvalix.livewallpaperfree.core.dao;
 
+import com.welvalix.livewallpaperfree.core.entity.CollectionEntity;
+import com.welvalix.livewallpaperfree.core.entity.DownFileEntity;
+import com.welvalix.livewallpaperfree.core.entity.FirstDataEntity;
+import com.welvalix.livewallpaperfree.core.entity.UnLockVideoEntity;
+
 import java.util.Map;
 
-import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  Api for DAO object.
@@ -15,18 +23,18 @@ public final class DaoSession extends AbstractDaoSession {
      * The four configs are per-session copies, so each session keeps its own identity scope apart
      * from other sessions built from the same map.
      */
-    private final org.greenrobot.greendao.internal.DaoConfig collectionDaoDelegate;
-    private final org.greenrobot.greendao.internal.DaoConfig downFileDaoDelegate;
-    private final org.greenrobot.greendao.internal.DaoConfig firstDataDaoDelegate;
-    private final org.greenrobot.greendao.internal.DaoConfig unLockVideoDaoDelegate;
+    private final DaoConfig collectionDaoDelegate;
+    private final DaoConfig downFileDaoDelegate;
+    private final DaoConfig firstDataDaoDelegate;
+    private final DaoConfig unLockVideoDaoDelegate;
 
     public final CollectionEntityDao collectionDao;
     public final DownFileEntityDao downFileDao;
     public final FirstDataEntityDao firstDataDao;
     public final UnLockVideoEntityDao unLockVideoDao;
 
-    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type,
-        Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type,
+        Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
         daoConfigMap) {
         super(db);
 
@@ -54,10 +62,10 @@ public final class DaoSession extends AbstractDaoSession {
 
         // Registering maps each entity class to its DAO, so the session's generic entity methods
         // can find the right DAO from an entity's class.
-        registerDao(com.welvalix.livewallpaperfree.core.entity.CollectionEntity.class, collectionDao);
-        registerDao(com.welvalix.livewallpaperfree.core.entity.DownFileEntity.class, downFileDao);
-        registerDao(com.welvalix.livewallpaperfree.core.entity.FirstDataEntity.class, firstDataDao);
-        registerDao(com.welvalix.livewallpaperfree.core.entity.UnLockVideoEntity.class, unLockVideoDao);
+        registerDao(CollectionEntity.class, collectionDao);
+        registerDao(DownFileEntity.class, downFileDao);
+        registerDao(FirstDataEntity.class, firstDataDao);
+        registerDao(UnLockVideoEntity.class, unLockVideoDao);
     }
 
 }
