@@ -1,5 +1,6 @@
 package com.welvalix.livewallpaperfree.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,10 +66,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         tvActivityName.setText("Setting");
         ivLike.setVisibility(View.GONE);
         ivShare.setVisibility(View.GONE);
-        // Also assigns PrefsUtils.preferences before reading. Mode 0 is MODE_PRIVATE, and a
-        // missing key reads as false.
+        // Also assigns PrefsUtils.preferences before reading; a missing key reads as false.
         settingsOpen = (PrefsUtils.preferences = LiveGoApp.getInstance()
-                .getSharedPreferences("my_shared_preference", 0)).getBoolean("settingsOpen", false);
+                .getSharedPreferences("my_shared_preference", Context.MODE_PRIVATE)).getBoolean("settingsOpen", false);
         ivSetOpen.setSelected(settingsOpen);
         // Clicks that log events rely on analytics being assigned here first.
         analytics = AppEventsLogger.newLogger(this);
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void onDestroy() {
         // The switch is saved only here, not on each click. apply() writes asynchronously.
         super.onDestroy();
-        (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
+        (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", Context.MODE_PRIVATE))
                 .edit().putBoolean("settingsOpen", settingsOpen).apply();
     }
 

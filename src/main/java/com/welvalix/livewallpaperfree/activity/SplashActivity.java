@@ -1,6 +1,7 @@
 package com.welvalix.livewallpaperfree.activity;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
         if (!PrefsUtils.hasKey("isFirst")) {
             // First launch: seed the local database from the bundled wallpaper list
             long currentTime = System.currentTimeMillis();
-            (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
+            (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", Context.MODE_PRIVATE))
                     .edit().putLong("installTimes", currentTime).apply();
             try {
                 String jsonStr = readWallpaperJson();
@@ -108,7 +109,7 @@ public class SplashActivity extends BaseActivity<SettingPresenter> implements Se
                     firstDataDao.insert(firstDataEntity);
                 }
 
-                (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
+                (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", Context.MODE_PRIVATE))
                         .edit().putBoolean("isFirst", true).apply();
                 navigateToMain();
             } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.welvalix.livewallpaperfree.service;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
@@ -73,7 +74,7 @@ public class WallpaperServiceVideo extends WallpaperService {
                     mMediaPlayer.release();
                     mMediaPlayer = null;
                 }
-                String pathLiveVideo = (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", 0))
+                String pathLiveVideo = (PrefsUtils.preferences = LiveGoApp.getInstance().getSharedPreferences("my_shared_preference", Context.MODE_PRIVATE))
                         .getString("lastsetvideo", "");
                 File fileLiveVideo = new File(pathLiveVideo);
                 // An empty or missing path leaves mMediaPlayer null, and no video is shown.

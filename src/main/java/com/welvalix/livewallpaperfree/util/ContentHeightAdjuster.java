@@ -66,7 +66,7 @@ public final class ContentHeightAdjuster {
                     int statusBarHeight = r.top;
                     Rect rect = new Rect();
                     contentView.getWindowVisibleDisplayFrame(rect);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         visibleHeight = rect.bottom - rect.top + statusBarHeight;
                     } else {
                         visibleHeight = rect.bottom - rect.top;
@@ -76,7 +76,7 @@ public final class ContentHeightAdjuster {
                 // layout pass.
                 if (visibleHeight != lastVisibleHeight) {
                     int fullScreenHeight = hasNavigationBar ?  contentView.getHeight() :contentView.getRootView().getHeight();
-                    if(!hasNavigationBar && Build.VERSION.SDK_INT<19){
+                    if(!hasNavigationBar && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                         Rect r = new Rect();
                         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                         int statusBarHeight = r.top;
@@ -88,7 +88,7 @@ public final class ContentHeightAdjuster {
                     // height becomes 1200.
                     if (diffHeight > fullScreenHeight / 4) {
                         // keyboard probably just became visible
-                        if(Build.VERSION.SDK_INT>=19 && hasNavigationBar){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasNavigationBar){
                             contentLayoutParams.height = fullScreenHeight - diffHeight+ statusBarHeight;
                         }else{
                             contentLayoutParams.height = fullScreenHeight - diffHeight;
@@ -137,7 +137,7 @@ public final class ContentHeightAdjuster {
                 DisplayMetrics realDisplayMetrics = new DisplayMetrics();
                 // Below API 19 realDisplayMetrics stays zero, so the comparison never finds a
                 // difference and the result is false.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     d.getRealMetrics(realDisplayMetrics);
                 }
 
