@@ -127,7 +127,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     @BindView(R.id.iv_like)
     ImageView ivLike;
     @BindView(R.id.ll_tv_slide_pre)
-    LinearLayout tvSlidePre;
+    LinearLayout slideHint;
     @BindView(R.id.tv_activity_name)
     TextView tvActivityName;
     private String imageUrl;
@@ -1061,7 +1061,7 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     }
 
     /**
-     * The previous timer is cancelled first, so at most one countdown ever drives tvSlidePre.
+     * The previous timer is cancelled first, so at most one countdown ever drives slideHint.
      */
     private void createSlideTimer() {
         if (slideTimer != null) {
@@ -1073,8 +1073,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
         slideTimer = new CountDownTimer(remainingMillis, 50) { // 50ms 间隔回调一次
             @Override
             public void onTick(long millisUntilFinished) {
-                if (tvSlidePre != null) {
-                    tvSlidePre.setVisibility(View.INVISIBLE);
+                if (slideHint != null) {
+                    slideHint.setVisibility(View.INVISIBLE);
                 }
                 remainingMillis = millisUntilFinished; // 更新剩余时间
             }
@@ -1082,15 +1082,15 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
             @Override
             public void onFinish() {
                 Log.d(logTag, "PreviewFragment = onFinish");
-                if (tvSlidePre != null) {
-                    tvSlidePre.setVisibility(View.VISIBLE);
+                if (slideHint != null) {
+                    slideHint.setVisibility(View.VISIBLE);
                 }
             }
         };
     }
 
     /**
-     * This can run before ButterKnife has bound the views, hence the null check on tvSlidePre. The
+     * This can run before ButterKnife has bound the views, hence the null check on slideHint. The
      * hint is hidden on every visibility change. On becoming visible, the timer starts here only
      * for a video that is already playing; otherwise it is started by the load or prepared
      * callbacks, which check isUserVisible.
@@ -1099,8 +1099,8 @@ public class PreviewFragment extends BaseRootFragment<PreviewFragmentPresenter> 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // 在这里处理Fragment的可见性变化
-        if (tvSlidePre != null) {
-            tvSlidePre.setVisibility(View.GONE);
+        if (slideHint != null) {
+            slideHint.setVisibility(View.GONE);
         }
         if (isVisibleToUser) {
             isUserVisible = true;

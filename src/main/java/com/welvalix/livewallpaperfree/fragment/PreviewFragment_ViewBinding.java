@@ -108,7 +108,7 @@ public class PreviewFragment_ViewBinding implements Unbinder {
             }
         });
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ImageView.class);
-        target.tvSlidePre = Utils.findRequiredViewAsType(source, R.id.ll_tv_slide_pre, "field 'tvSlidePre'", LinearLayout.class);
+        target.slideHint = Utils.findRequiredViewAsType(source, R.id.ll_tv_slide_pre, "field 'slideHint'", LinearLayout.class);
     }
 
     /**
@@ -136,7 +136,7 @@ public class PreviewFragment_ViewBinding implements Unbinder {
         target.setWallpaperBtn = null;
         target.getVideo = null;
         target.progressBar = null;
-        target.tvSlidePre = null;
+        target.slideHint = null;
 
         // The listeners capture target, so they are detached as well. Otherwise the views would
         // keep the fragment reachable.

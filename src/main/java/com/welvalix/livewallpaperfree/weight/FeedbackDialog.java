@@ -48,10 +48,6 @@ public final class FeedbackDialog extends Dialog {
         notReallyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (downloadDialog != null) {
-                    DialogHandle handle = downloadDialog;
-                }
-                // Closing happens on every click, whether or not downloadDialog is set.
                 FeedbackDialog.this.dismiss();
             }
         });

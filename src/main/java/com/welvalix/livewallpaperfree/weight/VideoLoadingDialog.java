@@ -69,9 +69,6 @@ public final class VideoLoadingDialog extends Dialog {
                 if ((animation != null) && (animation.isRunning())) {
                     animation.stop();
                 }
-                if (callback != null) {
-                    CancelCallback cancelCallback = callback;
-                }
             }
         });
     }
