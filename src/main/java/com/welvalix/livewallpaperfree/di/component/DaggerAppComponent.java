@@ -148,8 +148,8 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Order matters: each factory takes providers assigned above it. okHttpBuilderProvider must
    * exist before clientProvider, and retrofitBuilderProvider and clientProvider before
-   * retrofitProvider. Passing a still-null field would store null inside the factory. DoubleCheck builds each value on first
-   * get and then returns the same instance.
+   * retrofitProvider. Passing a still-null field would store null inside the factory.
+   * DoubleCheck builds each value on first get and then returns the same instance.
    */
   private DaggerAppComponent(
           AppComponentBuilder builder) {
